@@ -1,0 +1,24 @@
+package com.ibm.uima.workbench.internal.ui;
+
+import com.ibm.uima.workbench.ui.ISemanticWorkbenchFolder;
+
+import org.eclipse.core.runtime.IAdapterFactory;
+
+/**
+ * Adapts only PearFolder instances to ISemanticWorkbenchFolder; every other object or adapter type
+ * yields null.
+ */
+public class PearContainerAdapterFactory implements IAdapterFactory {
+
+    public Object getAdapter(Object adaptableObject, Class adapterType) {
+        if (adaptableObject instanceof PearFolder
+                && adapterType == ISemanticWorkbenchFolder.class) {
+            return adaptableObject;
+        }
+        return null;
+    }
+
+    public Class[] getAdapterList() {
+        return new Class[] { ISemanticWorkbenchFolder.class };
+    }
+}

@@ -1,0 +1,10 @@
+package com.ibm.uima.workbench.resources;
+
+/**
+ * A collection of documents.
+ * 
+ */
+public interface IDocumentCollection extends ISemanticWorkbenchElement, IParent {
+
+		
+}

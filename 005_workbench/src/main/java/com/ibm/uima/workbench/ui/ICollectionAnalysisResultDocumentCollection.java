@@ -1,0 +1,8 @@
+package com.ibm.uima.workbench.ui;
+
+/**
+ * Wrapper class for collection document collections
+ */
+public interface ICollectionAnalysisResultDocumentCollection {
+
+}

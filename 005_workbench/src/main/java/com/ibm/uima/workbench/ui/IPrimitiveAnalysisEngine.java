@@ -1,0 +1,9 @@
+package com.ibm.uima.workbench.ui;
+
+/** 
+ * Interface for analysis engines
+ * 
+ */
+public interface IPrimitiveAnalysisEngine extends IAnalysisEngine {
+
+}
