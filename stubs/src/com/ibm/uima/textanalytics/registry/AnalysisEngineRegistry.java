@@ -29,8 +29,8 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 
 /**
- * Keeps, per text analysis project, the analysis engines installed in it, in the project's file
- * ".analysisengine.registry.xml" (XMI of the registry model).
+ * Keeps, per text analysis project, the analysis engines installed in it, in the file
+ * "analysisengines/.analysisengine.registry.xml" (XMI of the registry model).
  */
 public class AnalysisEngineRegistry {
 
@@ -137,7 +137,8 @@ public class AnalysisEngineRegistry {
 	}
 
 	private static IFile getRegistryFile(String projectName) {
-		return getProject(projectName).getFile(IResourceIDs.ANALYSIS_ENGINE_REGISTRY_FILE);
+		return AERegistryHelper.getAnalysisEnginesContainer(getProject(projectName)).getFile(
+				IResourceIDs.ANALYSIS_ENGINE_REGISTRY_FILE);
 	}
 
 	/**
@@ -176,6 +177,9 @@ public class AnalysisEngineRegistry {
 			if (file.exists()) {
 				file.setContents(in, IResource.FORCE, null);
 			} else {
+				if (!file.getParent().exists()) {
+					((IFolder) file.getParent()).create(true, true, null);
+				}
 				file.create(in, IResource.FORCE, null);
 			}
 			stamps.put(projectName, Long.valueOf(file.getModificationStamp()));
