@@ -2,7 +2,7 @@ package com.ibm.uima.workbench.collectionsources.workspace.internal.ui;
 
 import com.ibm.datatools.textanalytics.logging.ILogger;
 import com.ibm.uima.workbench.ResourceManager;
-import com.ibm.uima.workbench.model.filter.Factory;
+import com.ibm.uima.workbench.model.filter.FilterFactory;
 import com.ibm.uima.workbench.model.filter.FirstNFilter;
 import com.ibm.uima.workbench.ui.ListDecorator;
 
@@ -101,7 +101,7 @@ public class CollectionViewWizardPage1 extends WizardPage {
         numberDocs.setToolTipText(Messages.CollectionViewCreateFolderWizardPage_NumberOfDocumentsDescription);
 
         // create a default first 20 filter
-        fFirstNFilter = Factory.eINSTANCE.createFirstNFilter();
+        fFirstNFilter = FilterFactory.eINSTANCE.createFirstNFilter();
         // The filter's default of 20 must stay equal to the spinner's initial selection. The
         // filter only follows the spinner on a selection event, so if the user never touches the
         // spinner, the filter keeps this value.

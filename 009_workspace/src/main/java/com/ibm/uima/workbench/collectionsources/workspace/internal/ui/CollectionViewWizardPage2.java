@@ -1,7 +1,7 @@
 package com.ibm.uima.workbench.collectionsources.workspace.internal.ui;
 
-import com.ibm.uima.workbench.model.filter.Factory;
 import com.ibm.uima.workbench.model.filter.Filter;
+import com.ibm.uima.workbench.model.filter.FilterFactory;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.wizard.WizardPage;
@@ -65,7 +65,7 @@ public class CollectionViewWizardPage2 extends WizardPage {
     public Filter getFilter() {
         // Each call creates a new first-N filter, so createControl adapts a different instance
         // than any later caller receives.
-        return Factory.eINSTANCE.createFirstNFilter();
+        return FilterFactory.eINSTANCE.createFirstNFilter();
     }
 
 }
