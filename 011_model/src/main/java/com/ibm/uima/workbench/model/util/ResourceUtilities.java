@@ -109,7 +109,7 @@ public class ResourceUtilities {
 				default:
 					// Any non-folder parent that is still inaccessible, such as a closed or
 					// missing project, fails the assertion.
-					Assert.isTrue(false);
+					Assert.isTrue(parent.isAccessible());
 
 			}
 
