@@ -341,7 +341,7 @@ public class ResourceManager {
    * @throws CoreException
    */
   private IFolder getFolder(IResource resource, String foldername) throws CoreException {
-    Assert.isNotNull(resource);
+    Assert.isLegal(resource != null);
     // Every standard folder lives directly under the project root of the given resource, whatever
     // resource inside the project is passed.
     return createFolder(resource.getProject(), foldername);

@@ -74,7 +74,7 @@ public class NewAnalysisEngineFromProjectWizard extends AbstractImportPearWizard
             // The package browser works on the annotator project's directory, so the classpath
             // reflects that project's current contents.
             PackageBrowser pkgBrowser = new PackageBrowser(installDescFile);
-            String classpath = pkgBrowser.buildComponentClassPath(true);
+            String classpath = pkgBrowser.buildComponentClassPath(true, false);
             String componentId = installDesc.getMainComponentId();
             String componentName = installDesc.getMainComponentName();
             String mainDesc = installDesc.getMainComponentDesc(true);
