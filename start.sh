@@ -1,5 +1,6 @@
 #!/bin/bash
-# Starts the Eclipse IDE with every built plug-in of the project on a workspace folder.
+# Starts the Eclipse IDE with every built plug-in of the project on a workspace folder, in the
+# Text Analysis perspective.
 # usage: ./start.sh WORKSPACE_DIR [more eclipse arguments]     (build first: ./build.sh)
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -30,4 +31,4 @@ ARCH=$(uname -m); [ "$ARCH" = aarch64 ] || ARCH=x86_64
 LAUNCHER=$(ls "$PLUGINS"/org.eclipse.equinox.launcher-[0-9]*.jar)
 exec java ${JAVA_OPTS:-} -Dosgi.ws=gtk -Dosgi.os=linux -Dosgi.arch=$ARCH \
   -jar "$LAUNCHER" -install "$PWD/runtime/target" -configuration "$CONF" -data "$DATA" \
-  -application org.eclipse.ui.ide.workbench "$@"
+  -application org.eclipse.ui.ide.workbench -perspective com.ibm.uima.workbench.TextAnalysisPerspective "$@"
