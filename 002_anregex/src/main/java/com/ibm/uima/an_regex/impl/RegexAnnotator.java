@@ -499,15 +499,16 @@ implements TextAnnotator {
         
         // Get the start and end position for the annotation while match group instruction.
         int begin = an.getBegin().getMatchPosition(matcher);
+        int end = an.getEnd().getMatchPosition(matcher);
         
-        // A negative position means the begin group did not take part in the match. No annotation
-        // is created, and feature instructions for its id are then skipped as not found.
-        if (begin > -1) {
+        // A negative position means the begin or end group did not take part in the match. No
+        // annotation is created, and feature instructions for its id are then skipped as not found.
+        if (begin > -1 && end > -1) {
           // Compensate for the offset.
           begin += offset;
           // An annotation put under an id that is already in the map replaces the earlier one. The
           // earlier one is then neither collected nor indexed.
-          int end = an.getEnd().getMatchPosition(matcher) + offset;
+          end += offset;
   
           // Create the annotation within the TCAS. 
           AnnotationFS annot = tcas.createAnnotation(outputType, begin, end);
@@ -534,7 +535,7 @@ implements TextAnnotator {
               "executeInstructions", 
               LOG_RESOURCE_BUNDLE,
               "REGEX_group_did_not_match__FINER", 
-              new Object[] { new Integer(an.getBegin().getMatchGroup()), 
+              new Object[] { new Integer((begin > -1 ? an.getEnd() : an.getBegin()).getMatchGroup()), 
                              matcher.pattern().pattern() }
               );
           }
