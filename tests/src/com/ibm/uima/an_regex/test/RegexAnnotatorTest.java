@@ -14,6 +14,8 @@ import org.apache.uima.cas.CAS;
 import org.apache.uima.cas.FSIterator;
 import org.apache.uima.cas.Type;
 import org.apache.uima.cas.text.AnnotationFS;
+import org.apache.uima.pear.tools.PackageBrowser;
+import org.apache.uima.pear.tools.PackageInstaller;
 import org.apache.uima.resource.ResourceManager;
 import org.apache.uima.util.XMLInputSource;
 import org.eclipse.core.runtime.FileLocator;
@@ -94,6 +96,14 @@ public class RegexAnnotatorTest extends TestCase {
 
   public void testAnnotatesWithTheSampleRules() throws Exception {
     assertSampleAnnotations(process(engine(bundleFile("xml")), "Mail to 21045 Oldesloe, it costs 1,250.50 EUR."));
+  }
+
+  public void testInstalledPearAnnotates() throws Exception {
+    File installFolder = Files.createTempDirectory("pear").toFile();
+    PackageBrowser installed = PackageInstaller.installPackage(installFolder, new File(System.getProperty("an_regex.pear")), true);
+    AnalysisEngine engine = UIMAFramework.produceAnalysisEngine(
+      UIMAFramework.getXMLParser().parseResourceSpecifier(new XMLInputSource(installed.getComponentPearDescPath())));
+    assertSampleAnnotations(process(engine, "21045 Oldesloe: 1,250.50 EUR"));
   }
 
   /** An optional end group that took no part in a match gives no annotation. */
