@@ -14,7 +14,7 @@ public abstract class IResourceIDs implements com.ibm.uima.textanalytics.registr
     public static final String NATURE_ID = PLUGIN_ID + ".TextAnalysisNature";
     
     /** the nature of UIMA Projects */
-    public static final String UIMA_NATURE_ID = "com.ibm.uima.pear.UimaNature";
+    public static final String UIMA_NATURE_ID = "org.apache.uima.pear.UimaNature";
 
 
     /** the import collection wizard id */

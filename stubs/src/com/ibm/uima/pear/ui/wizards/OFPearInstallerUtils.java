@@ -10,9 +10,11 @@ public class OFPearInstallerUtils {
 	public static final String DATAPATH_VARIABLE = "uima.datapath"; //$NON-NLS-1$
 
 	/**
-	 * The data path the installation descriptor sets for the component, "" when it sets none.
+	 * The data path the installation descriptor sets for the component, "" when it sets none; the
+	 * component root ($main_root) is written "." so that entries are relative to the engine folder.
 	 */
 	public static String getDatapath(InstallationDescriptor installationDescriptor) {
-		return InstallationController.buildTableOfEnvVars(installationDescriptor).getProperty(DATAPATH_VARIABLE, ""); //$NON-NLS-1$
+		return InstallationController.buildTableOfEnvVars(installationDescriptor).getProperty(DATAPATH_VARIABLE, "") //$NON-NLS-1$
+				.replace("$main_root", "."); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

@@ -3,6 +3,8 @@ package com.ibm.uima.workbench.internal.analysisplugins;
 import com.ibm.uima.workbench.internal.SemanticWorkbenchPlugin;
 import com.ibm.uima.workbench.internal.ui.PearFolder;
 
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.IDecoration;
 import org.eclipse.jface.viewers.ILabelProviderListener;
@@ -20,10 +22,18 @@ public class LinkedAnalysisEngineDecorator implements ILightweightLabelDecorator
   public void decorate(Object element, IDecoration decoration) {
     if (element instanceof PearFolder) {
       PearFolder pearFolder = (PearFolder) element;
-      // Both names are taken from the same project, so the overlay below depends on these two
-      // values differing.
+      // A linked engine's folder is also the folder of the project it was linked from.
       String textAnalysisProjectName = pearFolder.getUnderlyingFolder().getProject().getName();
       String originalProjectName = textAnalysisProjectName;
+      if (pearFolder.getUnderlyingFolder().isLinked()) {
+        IContainer[] containers = ResourcesPlugin.getWorkspace().getRoot().findContainersForLocationURI(
+                pearFolder.getUnderlyingFolder().getLocationURI());
+        for (int i = 0; i < containers.length; i++) {
+          if (!containers[i].getProject().getName().equals(textAnalysisProjectName)) {
+            originalProjectName = containers[i].getProject().getName();
+          }
+        }
+      }
       if(!textAnalysisProjectName.equals(originalProjectName)) {
         ImageDescriptor descriptor = SemanticWorkbenchPlugin.getImageDescriptor("link.gif"); //$NON-NLS-1$
         // A missing link image leaves the label undecorated rather than failing the decoration.

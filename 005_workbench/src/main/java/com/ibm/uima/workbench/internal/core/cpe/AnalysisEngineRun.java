@@ -370,8 +370,10 @@ public class AnalysisEngineRun extends WorkspaceJob {
                     docBytes.write(contentBytes, 0, bytesRead);
                     bytesRead = stream.read(contentBytes);
                 }
-                // decode the whole content at once so multi-byte characters are not split
-                cas.setDocumentText(docBytes.size() == 0 ? "" : new String(docBytes.toByteArray(), getEncoding()));
+                // decode the whole content at once so multi-byte characters are not split; a
+                // collection without an encoding is read in the file's charset
+                String encoding = getEncoding() != null ? getEncoding() : file.getCharset();
+                cas.setDocumentText(docBytes.size() == 0 ? "" : new String(docBytes.toByteArray(), encoding));
             } else { // file is XCAS
                 XCASDeserializer.deserialize(stream, cas);
             }

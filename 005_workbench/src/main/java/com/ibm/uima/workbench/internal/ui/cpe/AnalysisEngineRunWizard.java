@@ -16,6 +16,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.jobs.ISchedulingRule;
+import org.eclipse.core.runtime.jobs.MultiRule;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.ui.INewWizard;
@@ -61,9 +63,8 @@ public class AnalysisEngineRunWizard extends Wizard implements INewWizard {
 				documentCollectionFolder);
 		aeRun.addJobChangeListener(new AnalysisEngineRunJobChangeListener());
 		aeRun.setUser(true);
-		// Using the project as the scheduling rule keeps this job from running alongside other
-		// jobs that lock the same project.
-		aeRun.setRule(ResourceManager.getInstance().getProject(fSelection));
+		// The run holds the Derby write rule of its constructor and also the project it writes to.
+		aeRun.setRule(new MultiRule(new ISchedulingRule[] { aeRun.getRule(), ResourceManager.getInstance().getProject(fSelection) }));
 		// The job runs in the background, so finish returns as soon as it is queued, not when the
 		// run ends.
 		aeRun.schedule();

@@ -1,6 +1,7 @@
 package com.ibm.uima.workbench.internal.ui.pear;
 
 import com.ibm.datatools.textanalytics.logging.ILogger;
+import com.ibm.uima.workbench.IResourceIDs;
 import com.ibm.uima.workbench.internal.Messages;
 import com.ibm.uima.workbench.internal.SemanticWorkbenchPlugin;
 import com.ibm.uima.workbench.internal.ui.analysisplugins.UimaDescriptorWizardNode;
@@ -123,7 +124,7 @@ public class NewAnalysisEngineFromProjectWizardPage1 extends WizardSelectionPage
             try {
               // Only open projects with the UIMA nature are offered. isAccessible is checked
               // first, so closed projects never reach hasNature.
-              if (project.isAccessible() && project.hasNature("com.ibm.uima.pear.UimaNature")) {
+              if (project.isAccessible() && project.hasNature(IResourceIDs.UIMA_NATURE_ID)) {
                 result.add(project);
               }
             } catch (CoreException exception) {
