@@ -188,9 +188,8 @@ public class DocumentCollectionPropertyPage extends PropertyPage implements IWor
     //leave space for error decorator
     gd.horizontalIndent = FieldDecorationRegistry.getDefault().getMaximumDecorationWidth();
     descriptionText.setLayoutData(gd);
-    // Takes the loaded description; after a failed load this is whatever the empty model object
-    // returns.
-    descriptionText.setText(collection.getDescription());
+    // Takes the loaded description; an unset one shows as empty.
+    descriptionText.setText(collection.getDescription() == null ? "" : collection.getDescription());
 
   }
   
@@ -308,8 +307,9 @@ public class DocumentCollectionPropertyPage extends PropertyPage implements IWor
     }
 
     fEncodingComboViewer.setInput(encodings);
-    //set the default encoding selection
-    fEncodingComboViewer.setSelection(new StructuredSelection(collection.getEncoding()), true);
+    //set the default encoding selection, if the collection has one
+    if (collection.getEncoding() != null)
+      fEncodingComboViewer.setSelection(new StructuredSelection(collection.getEncoding()), true);
 
     fEncodingComboViewer.addSelectionChangedListener(new ISelectionChangedListener() {
       public void selectionChanged(SelectionChangedEvent event) {

@@ -86,7 +86,7 @@ public class ResultAnalysisEngine extends SemanticWorkbenchFolder implements IRe
                 // This counts every member, so any second resource, folder or not, adds the
                 // history node.
                 if (children.length > 1) {
-                    result.add(analysisResultHistory);
+                    result.add(getAnalysisResultHistory());
                 }
             }
 

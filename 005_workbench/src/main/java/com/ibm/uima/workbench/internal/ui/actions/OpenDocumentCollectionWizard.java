@@ -30,6 +30,6 @@ public class OpenDocumentCollectionWizard extends AbstractOpenWizardAction imple
    * The cheat sheet parameters and manager are not used.
    */
   public void run(String[] params, ICheatSheetManager manager) {
-    super.run();
+    run(this);
   }
 }

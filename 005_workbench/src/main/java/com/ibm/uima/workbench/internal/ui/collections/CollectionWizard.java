@@ -2,6 +2,8 @@ package com.ibm.uima.workbench.internal.ui.collections;
 
 import com.ibm.uima.workbench.ResourceManager;
 import com.ibm.uima.workbench.internal.Messages;
+import com.ibm.uima.workbench.model.CollectionSource;
+import com.ibm.uima.workbench.model.DocumentCollection;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
@@ -79,15 +81,26 @@ public class CollectionWizard extends Wizard implements INewWizard {
     }
 
     // Local variables
-    IProject project = ResourceManager.getInstance().getProject(fSelection);
+    IProject project = fPropertiesPage.getProject();
     String collectionName = fPropertiesPage.getCollectionName();
     String collectionDescription = fPropertiesPage.getCollectionDescription();
     String languageCode = fPropertiesPage.getLanguageCode();
     String encodingName = fPropertiesPage.getEncoding();
 
+    // Keep the source that the import wizard saved with the collection
+    CollectionSource collectionSource = null;
+    try {
+      DocumentCollection saved = ResourceManager.getInstance().loadCollection(
+              ResourceManager.getInstance().getDocumentsFolder(project).getFolder(collectionName), false);
+      if (saved != null)
+        collectionSource = saved.getCollectionSource();
+    } catch (Exception e) {
+      // nothing saved yet: the collection gets no source
+    }
+
     // Create the collection in a job
     Job createCollectionJob = ResourceManager.getInstance().getCollectionCreationJob(
-            project, collectionName, languageCode, encodingName, collectionDescription, null);
+            project, collectionName, languageCode, encodingName, collectionDescription, collectionSource);
 
     // Run the job
     createCollectionJob.schedule();
