@@ -67,7 +67,7 @@ public class TextAnalysisProjectTest extends TestCase {
 		};
 		delegate.setActivePart(action, WorkbenchUi.page().findView(WorkbenchUi.EXPLORER));
 		delegate.selectionChanged(action, new StructuredSelection(project));
-		String[] confirmation = WorkbenchUi.answerNextDialog();
+		String[] confirmation = WorkbenchUi.answerNextDialog(false);
 		delegate.run(action);
 		WorkbenchUi.settle();
 

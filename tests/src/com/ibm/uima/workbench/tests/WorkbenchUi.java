@@ -38,6 +38,9 @@ public class WorkbenchUi {
 	public static final String PROJECT_WIZARD = "com.ibm.uima.workbench.internal.ui.wizards.TextAnalysisProject";
 	public static final String COLLECTION_WIZARD = "com.ibm.uima.workbench.internal.ui.wizards.Collection";
 
+	/** Counts the tests' ends: a dialog answer left from an ended test stops. */
+	private static int ended;
+
 	public static IWorkbenchPage page() throws CoreException {
 		return PlatformUI.getWorkbench().showPerspective(PERSPECTIVE,
 				PlatformUI.getWorkbench().getActiveWorkbenchWindow());
@@ -50,6 +53,8 @@ public class WorkbenchUi {
 		WizardDialog dialog = new WizardDialog(page().getWorkbenchWindow().getShell(), wizard);
 		dialog.setBlockOnOpen(false);
 		dialog.open();
+		// the decorations of the labels arrive first
+		settle();
 		return dialog;
 	}
 
@@ -99,22 +104,26 @@ public class WorkbenchUi {
 	}
 
 	/**
-	 * Answers the next dialog that opens with its default button.
+	 * Answers the next dialog that opens with its default button, or closes it.
 	 * 
 	 * @return holds the title of that dialog once it was answered
 	 */
-	public static String[] answerNextDialog() {
+	public static String[] answerNextDialog(final boolean close) {
 		final String[] title = new String[1];
 		final Display display = Display.getCurrent();
 		final List<Shell> before = Arrays.asList(display.getShells());
+		final int test = ended;
 		display.timerExec(100, new Runnable() {
 			int tries;
 
 			public void run() {
+				if (test != ended) {
+					return;
+				}
 				for (Shell shell : display.getShells()) {
 					if (!before.contains(shell) && shell.isVisible()) {
 						title[0] = shell.getText();
-						if (shell.getDefaultButton() != null) {
+						if (!close && shell.getDefaultButton() != null) {
 							shell.getDefaultButton().notifyListeners(SWT.Selection, new Event());
 						} else {
 							shell.close();
@@ -190,6 +199,7 @@ public class WorkbenchUi {
 
 	/** Deletes every project of the workspace. */
 	public static void deleteProjects() throws CoreException {
+		ended++;
 		settle();
 		for (IProject project : ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
 			project.delete(true, true, null);

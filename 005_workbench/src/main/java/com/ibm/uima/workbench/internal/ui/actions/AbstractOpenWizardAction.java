@@ -5,6 +5,7 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Shell;
@@ -28,9 +29,9 @@ public abstract class AbstractOpenWizardAction extends Action implements IWorkbe
   protected IWorkbenchWindow fWindow;
 
   /**
-   * The selection currently selected in the view that triggered the action
+   * The selection currently selected in the view that triggered the action; empty until one arrives
    */
-  protected IStructuredSelection fSelection;
+  protected IStructuredSelection fSelection = StructuredSelection.EMPTY;
 
   @Override
 public void dispose() {
@@ -57,8 +58,7 @@ public void run(IAction action) {
 
   @Override
 public void selectionChanged(IAction action, ISelection selection) {
-    // Non-structured selections are ignored: fSelection keeps the last structured one and stays
-    // null until one arrives.
+    // Non-structured selections are ignored: fSelection keeps the last structured one.
     if(selection instanceof IStructuredSelection)
       fSelection = (IStructuredSelection) selection;
   }
