@@ -112,34 +112,16 @@ public class AnalysisEngineJobsTest extends TestCase {
 	 */
 	public void testRunAnalysisEngineWizard() throws Exception {
 		installPear();
-		IFolder collection = ResourceManager.getInstance().createCollection(project, "letters", "en", null, "",
-				null, new NullProgressMonitor());
-		collection.getFile("a.txt").create(new ByteArrayInputStream("Send 1,250.50 EUR to 21045 Oldesloe.".getBytes()),
-				true, null);
-
-		IWorkbenchWizard wizard = createNewWizard(RUN_WIZARD, new StructuredSelection(TextAnalysisModel.create(collection)));
-		TestWizardDialog dialog = new TestWizardDialog(wizard);
-		dialog.finish();
-		Job run = null;
-		for (Job job : Job.getJobManager().find(null)) {
-			if (job instanceof AnalysisEngineRun) {
-				run = job;
-			}
-		}
-		assertTrue(run.getRule().isConflicting(new DerbyWriteAccessSchedulingRule()));
-		waitFor(run);
-		assertTrue(run.getResult().getMessage(), run.getResult().isOK());
-
-		IFolder runs = project.getFolder("results/letters/" + ENGINE);
-		IResource[] times = runs.members();
-		assertEquals(1, times.length);
+		IFolder run = runEngine();
+		assertEquals(project.getFolder("results/letters/" + ENGINE), run.getParent());
+		assertEquals(1, run.getParent().members().length);
 		List<String> names = new ArrayList<String>();
-		collectNames((IFolder) times[0], names);
+		collectNames(run, names);
 		assertTrue(names.toString(), names.contains("a.txt.xcas"));
 		assertTrue(names.toString(), names.contains("typesystem.xml"));
 	}
 
-	/** Job 4: the Type System view shows the types and features of a selected engine. */
+	/** Job 4: the Type System view shows the types of a selected engine and of a selected result. */
 	public void testTypeSystemViewShowsEngineTypes() throws Exception {
 		PearFolder engine = installPear();
 		IWorkbenchPage page = page();
@@ -149,6 +131,35 @@ public class AnalysisEngineJobsTest extends TestCase {
 		List<String> labels = new ArrayList<String>();
 		collectTreeLabels(page.getWorkbenchWindow().getShell(), labels);
 		assertTrue(labels.toString(), labels.contains("ZipCity"));
+
+		Object result = TextAnalysisModel.create(runEngine());
+		view.selectionChanged(explorer, new StructuredSelection(result));
+		labels.clear();
+		collectTreeLabels(page.getWorkbenchWindow().getShell(), labels);
+		assertTrue(labels.toString(), labels.contains("Amount"));
+	}
+
+	/**
+	 * Runs the installed engine through the Run Analysis Engine wizard on a new collection
+	 * "letters" without an encoding; returns the run's result folder.
+	 */
+	private IFolder runEngine() throws Exception {
+		IFolder collection = ResourceManager.getInstance().createCollection(project, "letters", "en", null, "",
+				null, new NullProgressMonitor());
+		collection.getFile("a.txt").create(new ByteArrayInputStream("Send 1,250.50 EUR to 21045 Oldesloe.".getBytes()),
+				true, null);
+		new TestWizardDialog(createNewWizard(RUN_WIZARD, new StructuredSelection(TextAnalysisModel.create(collection))))
+				.finish();
+		Job run = null;
+		for (Job job : Job.getJobManager().find(null)) {
+			if (job instanceof AnalysisEngineRun) {
+				run = job;
+			}
+		}
+		assertTrue(run.getRule().isConflicting(new DerbyWriteAccessSchedulingRule()));
+		waitFor(run);
+		assertTrue(run.getResult().getMessage(), run.getResult().isOK());
+		return (IFolder) project.getFolder("results/letters/" + ENGINE).members()[0];
 	}
 
 	/** Job 6: the engine linked from a UIMA project is decorated as linked, an installed one is not. */
@@ -267,10 +278,10 @@ public class AnalysisEngineJobsTest extends TestCase {
 		}
 	}
 
-	/** The labels of all tree items under the composite, expanding each item first. */
+	/** The labels of all items of the visible trees under the composite, expanding each item first. */
 	private static void collectTreeLabels(Composite parent, List<String> labels) {
 		for (Control child : parent.getChildren()) {
-			if (child instanceof Tree) {
+			if (child instanceof Tree && child.isVisible()) {
 				collectLabels((Tree) child, ((Tree) child).getItems(), labels);
 			} else if (child instanceof Composite) {
 				collectTreeLabels((Composite) child, labels);
