@@ -2,6 +2,11 @@ package com.ibm.uima.workbench.tests;
 
 import com.ibm.uima.textanalytics.registry.AnalysisEngineRegistry;
 import com.ibm.uima.textanalytics.registry.model.AnalysisEngine;
+import com.ibm.uima.workbench.AnalysisRunEvent;
+import com.ibm.uima.workbench.DeleteAnalysisRunEvent;
+import com.ibm.uima.workbench.FinishAnalysisRunEvent;
+import com.ibm.uima.workbench.NewAnalysisRunEvent;
+import com.ibm.uima.workbench.NewCASEvent;
 import com.ibm.uima.workbench.ResourceManager;
 import com.ibm.uima.workbench.internal.core.cpe.AnalysisEngineRun;
 import com.ibm.uima.workbench.internal.core.cpe.DerbyWriteAccessSchedulingRule;
@@ -112,13 +117,42 @@ public class AnalysisEngineJobsTest extends TestCase {
 	 */
 	public void testRunAnalysisEngineWizard() throws Exception {
 		installPear();
-		IFolder run = runEngine();
+		IFolder run = runEngine(createCollection());
 		assertEquals(project.getFolder("results/letters/" + ENGINE), run.getParent());
 		assertEquals(1, run.getParent().members().length);
 		List<String> names = new ArrayList<String>();
 		collectNames(run, names);
 		assertTrue(names.toString(), names.contains("a.txt.xcas"));
 		assertTrue(names.toString(), names.contains("typesystem.xml"));
+	}
+
+	/**
+	 * Job 3: the listeners registered on analysisRunListener hear of each run, its CAS and its end;
+	 * the sixth run of an engine on a collection gives up the oldest run.
+	 */
+	public void testRunListenersAndOldRuns() throws Exception {
+		installPear();
+		IFolder collection = createCollection();
+		List<IFolder> runs = new ArrayList<IFolder>();
+		RecordingRunListener.events.clear();
+		for (int i = 0; i < 6; i++) {
+			runs.add(runEngine(collection));
+		}
+		int[] counts = new int[3];
+		List<IFolder> deleted = new ArrayList<IFolder>();
+		for (AnalysisRunEvent event : RecordingRunListener.events) {
+			if (event instanceof NewAnalysisRunEvent) {
+				counts[0]++;
+			} else if (event instanceof NewCASEvent) {
+				counts[1]++;
+			} else if (event instanceof FinishAnalysisRunEvent) {
+				counts[2]++;
+			} else if (event instanceof DeleteAnalysisRunEvent) {
+				deleted.add(((DeleteAnalysisRunEvent) event).getTargetFolder());
+			}
+		}
+		assertEquals("[6, 6, 6]", Arrays.toString(counts));
+		assertEquals(runs.subList(0, 1), deleted);
 	}
 
 	/** Job 4: the Type System view shows the types of a selected engine and of a selected result. */
@@ -132,22 +166,28 @@ public class AnalysisEngineJobsTest extends TestCase {
 		collectTreeLabels(page.getWorkbenchWindow().getShell(), labels);
 		assertTrue(labels.toString(), labels.contains("ZipCity"));
 
-		Object result = TextAnalysisModel.create(runEngine());
+		Object result = TextAnalysisModel.create(runEngine(createCollection()));
 		view.selectionChanged(explorer, new StructuredSelection(result));
 		labels.clear();
 		collectTreeLabels(page.getWorkbenchWindow().getShell(), labels);
 		assertTrue(labels.toString(), labels.contains("Amount"));
 	}
 
-	/**
-	 * Runs the installed engine through the Run Analysis Engine wizard on a new collection
-	 * "letters" without an encoding; returns the run's result folder.
-	 */
-	private IFolder runEngine() throws Exception {
+	/** The collection "letters" of one document, without an encoding. */
+	private IFolder createCollection() throws Exception {
 		IFolder collection = ResourceManager.getInstance().createCollection(project, "letters", "en", null, "",
 				null, new NullProgressMonitor());
 		collection.getFile("a.txt").create(new ByteArrayInputStream("Send 1,250.50 EUR to 21045 Oldesloe.".getBytes()),
 				true, null);
+		return collection;
+	}
+
+	/**
+	 * Runs the installed engine on the collection through the Run Analysis Engine wizard; returns the
+	 * run's result folder.
+	 */
+	private IFolder runEngine(IFolder collection) throws Exception {
+		int finished = count(FinishAnalysisRunEvent.class);
 		new TestWizardDialog(createNewWizard(RUN_WIZARD, new StructuredSelection(TextAnalysisModel.create(collection))))
 				.finish();
 		Job run = null;
@@ -159,7 +199,19 @@ public class AnalysisEngineJobsTest extends TestCase {
 		assertTrue(run.getRule().isConflicting(new DerbyWriteAccessSchedulingRule()));
 		waitFor(run);
 		assertTrue(run.getResult().getMessage(), run.getResult().isOK());
-		return (IFolder) project.getFolder("results/letters/" + ENGINE).members()[0];
+		// the job's end reaches the listeners just after the job is done
+		while (count(FinishAnalysisRunEvent.class) == finished) {
+			Thread.sleep(20);
+		}
+		return ((AnalysisEngineRun) run).getTargetFolder();
+	}
+
+	private static int count(Class<?> eventType) {
+		int count = 0;
+		for (AnalysisRunEvent event : RecordingRunListener.events) {
+			count += eventType.isInstance(event) ? 1 : 0;
+		}
+		return count;
 	}
 
 	/** Job 6: the engine linked from a UIMA project is decorated as linked, an installed one is not. */
