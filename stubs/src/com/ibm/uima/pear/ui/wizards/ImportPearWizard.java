@@ -1,6 +1,9 @@
 // Stand-in for the other product's PEAR import wizard: a PEAR file and a project, installed on finish.
 package com.ibm.uima.pear.ui.wizards;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.viewers.ArrayContentProvider;
@@ -86,7 +89,7 @@ public class ImportPearWizard extends AbstractImportPearWizard {
 			projectViewer.getCombo().setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
 			projectViewer.setContentProvider(ArrayContentProvider.getInstance());
 			projectViewer.setLabelProvider(new WorkbenchLabelProvider());
-			java.util.List<IProject> projects = new java.util.ArrayList<IProject>();
+			List<IProject> projects = new ArrayList<IProject>();
 			for (IProject project : ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
 				if (project.isOpen()) {
 					projects.add(project);
