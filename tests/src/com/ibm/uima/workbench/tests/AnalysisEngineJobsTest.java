@@ -108,6 +108,9 @@ public class AnalysisEngineJobsTest extends TestCase {
 		assertTrue(engine.getUnderlyingFolder().isLinked());
 		assertEquals("an_regex", engine.getAnalysisEngine().getId());
 		assertNotNull(engine.getTypeSystem().getType("example.ZipCity"));
+		List<String> names = new ArrayList<String>();
+		collectNames(runEngine(createCollection()), names);
+		assertTrue(names.toString(), names.contains("a.txt.xcas"));
 	}
 
 	/**
