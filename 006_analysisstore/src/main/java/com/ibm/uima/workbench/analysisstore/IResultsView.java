@@ -1,5 +1,8 @@
 package com.ibm.uima.workbench.analysisstore;
 
+import com.ibm.uima.workbench.analysisstore.internal.ui.analysisresults.AbstractResultTree;
+import com.ibm.uima.workbench.ui.IAnalysisResultFolder;
+
 import org.eclipse.jface.viewers.TreeViewer;
 
 /**
@@ -12,4 +15,14 @@ public interface IResultsView
    * it.
    */
   TreeViewer getActiveTreeViewer();
+
+  /**
+   * Shows the results stored for the given result folder.
+   */
+  void init(IAnalysisResultFolder resultFolder);
+
+  /**
+   * Returns the result tree of the selected tab, or null if no tab is selected.
+   */
+  AbstractResultTree getActiveTree();
 }

@@ -543,7 +543,7 @@ public class AnalysisStoreDerbyReader extends IAnalysisStoreReader {
     ResultSet resultSet = null;
     try {
       DerbyReadQueryManager queryManager = DerbyReadQueryManager.getInstance(fProject);
-      PreparedStatement getTypeStatement = queryManager.getTypeIdStatement();
+      PreparedStatement getTypeStatement = queryManager.getTypeIdByNameStatement();
       getTypeStatement.setString(1, type);
       resultSet = getTypeStatement.executeQuery();
 

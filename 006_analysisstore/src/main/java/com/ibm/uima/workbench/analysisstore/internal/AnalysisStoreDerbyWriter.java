@@ -296,7 +296,7 @@ public class AnalysisStoreDerbyWriter implements IAnalysisStoreWriter, AnalysisR
           if (arrayFS!=null)
           {
             String[] values = arrayFS.toArray();
-            for (int i=0; i<values.length-1; i++)
+            for (int i=0; i<values.length; i++)
             {
               buffer.append("|");
               buffer.append(values[i]);
@@ -309,7 +309,7 @@ public class AnalysisStoreDerbyWriter implements IAnalysisStoreWriter, AnalysisR
           if (arrayFS!=null)
           {
             int[] values = arrayFS.toArray();
-            for (int i=0; i<values.length-1; i++)
+            for (int i=0; i<values.length; i++)
             {
               buffer.append("|");
               buffer.append(values[i]);
@@ -322,7 +322,7 @@ public class AnalysisStoreDerbyWriter implements IAnalysisStoreWriter, AnalysisR
           if (arrayFS!=null)
           {
             float[] values = arrayFS.toArray();
-            for (int i=0; i<values.length-1; i++)
+            for (int i=0; i<values.length; i++)
             {
               buffer.append("|");
               buffer.append(values[i]);
@@ -450,8 +450,7 @@ public class AnalysisStoreDerbyWriter implements IAnalysisStoreWriter, AnalysisR
     // The run is found by its creation timestamp string, which createAnalysisRun stores.
     DerbyWriteQueryManager writeQueryManager = DerbyWriteQueryManager.getInstance(fProject);
     int runId = writeQueryManager.getAnalysisRunId(timestamp);
-    PreparedStatement deleteXCASStatement = writeQueryManager.getDeleteXCASStatement();
-    deleteXCASStatement.setInt(1, runId);
+    PreparedStatement deleteXCASStatement = writeQueryManager.getUnneededXCASStatement();
     PreparedStatement deleteRunToXCASStatement = writeQueryManager.getDeleteRunToXCASStatement();
     deleteRunToXCASStatement.setInt(1, runId);
     PreparedStatement deleteAnnotationsStatement = writeQueryManager.getDeleteAnnotationsStatement();
@@ -466,5 +465,6 @@ public class AnalysisStoreDerbyWriter implements IAnalysisStoreWriter, AnalysisR
     deleteXCASStatement.executeUpdate();
     deleteRunStatement.executeUpdate();
     deleteUnneededTypesStatement.executeUpdate();
+    writeQueryManager.finishWrite();
   }
 }

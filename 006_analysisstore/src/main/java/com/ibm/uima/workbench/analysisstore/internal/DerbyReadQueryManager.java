@@ -49,6 +49,8 @@ public class DerbyReadQueryManager implements IResourceChangeListener {
 
   private PreparedStatement               getTypeIdSimpleStatement;
 
+  private PreparedStatement               getTypeIdByNameStatement;
+
   private PreparedStatement               getXCASIdStatement;
 
   private PreparedStatement               getAnalysisRunIdStatement;
@@ -234,12 +236,15 @@ public class DerbyReadQueryManager implements IResourceChangeListener {
                     + "ON Type.TypeId=Annotation.TypeId WHERE Annotation.RunId=?");
     this.getTypeIdSimpleStatement = this.connection
             .getPreparedStatement("SELECT Name AS types, Typeid AS typeids FROM Type");
+    this.getTypeIdByNameStatement = this.connection
+            .getPreparedStatement("SELECT TypeId FROM Type WHERE Name=?");
   }
 
   private void releaseAdditionalStatements() {
     close(this.getTypeIdStatement);
     close(this.getXCASIdStatement);
     close(this.getAnalysisRunIdStatement);
+    close(this.getTypeIdByNameStatement);
   }
 
   public PreparedStatement getNewAndDeletedDiffStatement() {
@@ -286,11 +291,12 @@ public class DerbyReadQueryManager implements IResourceChangeListener {
     return this.getTypeIdStatement;
   }
 
-  /**
-   * This returns getTypeIdStatement, not getTypeIdSimpleStatement.
-   */
   public PreparedStatement getTypeIdSimpleStatement() {
-    return this.getTypeIdStatement;
+    return this.getTypeIdSimpleStatement;
+  }
+
+  public PreparedStatement getTypeIdByNameStatement() {
+    return this.getTypeIdByNameStatement;
   }
 
   public PreparedStatement getXCASIdStatement() {
@@ -342,8 +348,7 @@ public class DerbyReadQueryManager implements IResourceChangeListener {
 
   /**
    * Fires for every project in the workspace; only this manager's own project is acted on. The
-   * static instance is not cleared here, so getInstance for the same project returns the closed
-   * manager.
+   * closed manager is dropped, so getInstance builds a new one.
    */
   public void resourceChanged(IResourceChangeEvent event) {
     IResource res = event.getResource();
@@ -352,6 +357,11 @@ public class DerbyReadQueryManager implements IResourceChangeListener {
       releaseForAnalysisResults();
       releaseForCollDiff();
       close(this);
+      synchronized (DerbyReadQueryManager.class) {
+        if (instance == this) {
+          instance = null;
+        }
+      }
     }
   }
 }
