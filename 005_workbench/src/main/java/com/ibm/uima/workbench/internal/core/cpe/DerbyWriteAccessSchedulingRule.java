@@ -31,8 +31,9 @@ public class DerbyWriteAccessSchedulingRule
   public boolean isConflicting(ISchedulingRule rule)
   {
     // Any two instances conflict, so only one such job runs at a time even if each job creates its
-    // own rule.
-    if (rule instanceof DerbyWriteAccessSchedulingRule)
+    // own rule. It also conflicts with the resources it contains, which the job manager requires
+    // of a rule that resource operations inside the job begin under.
+    if ((rule instanceof DerbyWriteAccessSchedulingRule) || (rule instanceof IResource))
       return true;
     return false;
   }
