@@ -170,6 +170,12 @@ public class AnalysisStoreTest {
     return DerbyReadQueryManager.getInstance(project).getFirstCell("SELECT COUNT(*) FROM " + table);
   }
 
+  /** the rows of the tables Run, XCAS, RunToXCAS, Type and Annotation */
+  private void assertRows(String expected) throws Exception {
+    assertEquals(expected, count("Run") + " " + count("XCAS") + " " + count("RunToXCAS") + " "
+            + count("Type") + " " + count("Annotation"));
+  }
+
   private static void processEvents() {
     Display display = Display.getCurrent();
     while (display.readAndDispatch()) {
@@ -249,11 +255,7 @@ public class AnalysisStoreTest {
   public void runFillsTheStore() throws Exception {
     storeRun(OLD, new Object[] { "a.txt", "test.Name", 0, 4, "person" }, new Object[] { "a.txt",
         "test.Place", 16, 20, "city" }, new Object[] { "b.txt", "test.Name", 9, 12, "person" });
-    assertEquals(1, count("Run"));
-    assertEquals(2, count("XCAS"));
-    assertEquals(2, count("RunToXCAS"));
-    assertEquals(2, count("Type"));
-    assertEquals(3, count("Annotation"));
+    assertRows("1 2 2 2 3");
   }
 
   @Test
@@ -403,11 +405,7 @@ public class AnalysisStoreTest {
     deleteConfirmed(new DeleteAnalysisResultFolderJob(selection));
     assertFalse(newRun.exists());
     assertTrue(oldRun.exists());
-    assertEquals(1, count("Run"));
-    assertEquals(2, count("XCAS"));
-    assertEquals(2, count("RunToXCAS"));
-    assertEquals(1, count("Type"));
-    assertEquals(1, count("Annotation"));
+    assertRows("1 2 2 1 1");
   }
 
   @Test
@@ -429,9 +427,7 @@ public class AnalysisStoreTest {
     }, null, IWorkspace.AVOID_UPDATE, null);
     assertFalse(collection.exists());
     assertFalse(ResourceManager.getInstance().getResultsFolder(project).getFolder("coll").exists());
-    assertEquals(0, count("Run"));
-    assertEquals(0, count("XCAS"));
-    assertEquals(0, count("Annotation"));
+    assertRows("0 0 0 0 0");
   }
 
   @Test
