@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.uima.textanalytics.registry.AnalysisEngineRegistry;
+import com.ibm.uima.textanalytics.registry.model.AnalysisEngine;
+import com.ibm.uima.textanalytics.registry.model.ModelFactory;
 import com.ibm.uima.uct.viewer.generic.internal.GenericCasViewer;
 import com.ibm.uima.workbench.AnalysisRunListener;
 import com.ibm.uima.workbench.FinishAnalysisRunEvent;
@@ -16,9 +19,11 @@ import com.ibm.uima.workbench.analysisstore.internal.AnalysisStoreDerbyReader;
 import com.ibm.uima.workbench.analysisstore.internal.DerbyReadQueryManager;
 import com.ibm.uima.workbench.analysisstore.internal.ui.actions.DeleteAnalysisResultFolderJob;
 import com.ibm.uima.workbench.analysisstore.internal.ui.actions.DeleteDocumentCollectionOperation;
+import com.ibm.uima.workbench.analysisstore.internal.ui.actions.DeletePearFolderOperation;
 import com.ibm.uima.workbench.internal.core.cpe.DerbyWriteAccessSchedulingRule;
 import com.ibm.uima.workbench.internal.ui.AnalysisResultFolder;
 import com.ibm.uima.workbench.internal.ui.DocumentCollectionFolder;
+import com.ibm.uima.workbench.internal.ui.PearFolder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -70,6 +75,7 @@ import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionContext;
+import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.navigator.CommonNavigator;
 import org.junit.After;
 import org.junit.Before;
@@ -408,24 +414,51 @@ public class AnalysisStoreTest {
     assertRows("1 2 2 1 1");
   }
 
-  @Test
-  public void documentCollectionDeletedWithItsResults() throws Exception {
-    storeRun(OLD, new Object[] { "a.txt", "test.Name", 0, 4, "person" });
-    IFolder collection = ResourceManager.getInstance().getDocumentsFolder(project).getFolder("coll");
-    collection.create(true, true, null);
-    final IStructuredSelection selection = new StructuredSelection(new DocumentCollectionFolder(
-            collection, null));
-    assertTrue(deleteAction(selection.getFirstElement()).isEnabled());
+  /**
+   * Runs what the delete action of the element runs once the user confirms.
+   */
+  private void deleteConfirmed(Object element, final WorkspaceModifyOperation deletion)
+          throws Exception {
+    assertTrue(deleteAction(element).isEnabled());
     ResourcesPlugin.getWorkspace().run(new IWorkspaceRunnable() {
       public void run(IProgressMonitor monitor) throws CoreException {
         try {
-          new DeleteDocumentCollectionOperation(selection).executeOperation(monitor);
+          deletion.getClass().getMethod("executeOperation", IProgressMonitor.class).invoke(
+                  deletion, monitor);
         } catch (Exception e) {
           throw new AssertionError(e);
         }
       }
     }, null, IWorkspace.AVOID_UPDATE, null);
+  }
+
+  @Test
+  public void documentCollectionDeletedWithItsResults() throws Exception {
+    storeRun(OLD, new Object[] { "a.txt", "test.Name", 0, 4, "person" });
+    IFolder collection = ResourceManager.getInstance().getDocumentsFolder(project).getFolder("coll");
+    collection.create(true, true, null);
+    DocumentCollectionFolder element = new DocumentCollectionFolder(collection, null);
+    deleteConfirmed(element, new DeleteDocumentCollectionOperation(new StructuredSelection(element)));
     assertFalse(collection.exists());
+    assertFalse(ResourceManager.getInstance().getResultsFolder(project).getFolder("coll").exists());
+    assertRows("0 0 0 0 0");
+  }
+
+  @Test
+  public void analysisEngineDeletedWithItsResults() throws Exception {
+    storeRun(OLD, new Object[] { "a.txt", "test.Name", 0, 4, "person" });
+    IFolder folder = ResourceManager.getInstance().getPearFolder(project).getFolder(engine);
+    folder.create(true, true, null);
+    AnalysisEngine analysisEngine = ModelFactory.eINSTANCE.createAnalysisEngine();
+    analysisEngine.setId(engine);
+    analysisEngine.setPath(folder.getProjectRelativePath().toPortableString());
+    analysisEngine.setDescriptorFileName("desc/engine.xml");
+    AnalysisEngineRegistry.getInstance().addAnalysisEngine(project.getName(), analysisEngine);
+    PearFolder element = new PearFolder(analysisEngine, folder, null);
+    deleteConfirmed(element, new DeletePearFolderOperation(new StructuredSelection(element)));
+    assertFalse(folder.exists());
+    assertEquals(0, AnalysisEngineRegistry.getInstance().getListOfAnalysisEngines(
+            project.getName(), "").size());
     assertFalse(ResourceManager.getInstance().getResultsFolder(project).getFolder("coll").exists());
     assertRows("0 0 0 0 0");
   }
