@@ -18,9 +18,5 @@ public abstract class AbstractResultComparator extends ViewerComparator {
     return fSortDirection == SWT.DOWN ? -result : result;
   }
 
-  public int getSortDirection() {
-    return fSortDirection;
-  }
-
   public abstract void setSortAttribute(int sortAttribute, int sortDirection);
 }
