@@ -3,6 +3,7 @@ package com.ibm.uima.workbench.tests;
 import com.ibm.uima.textanalytics.registry.AnalysisEngineRegistry;
 import com.ibm.uima.textanalytics.registry.model.AnalysisEngine;
 import com.ibm.uima.workbench.ResourceManager;
+import com.ibm.uima.workbench.analysisstore.internal.DerbyReadQueryManager;
 import com.ibm.uima.workbench.internal.core.cpe.AnalysisEngineRun;
 import com.ibm.uima.workbench.internal.core.cpe.DerbyWriteAccessSchedulingRule;
 import com.ibm.uima.workbench.internal.ui.PearFolder;
@@ -107,7 +108,8 @@ public class AnalysisEngineJobsTest extends TestCase {
 
 	/**
 	 * Job 3: the run writes one XCAS per document and the type system under
-	 * results/&lt;collection&gt;/&lt;engine&gt;/&lt;time&gt;/; the job holds the Derby write rule; a
+	 * results/&lt;collection&gt;/&lt;engine&gt;/&lt;time&gt;/ and its annotations into the analysis
+	 * store; the job holds the Derby write rule; a
 	 * collection without an encoding is read in the file's charset.
 	 */
 	public void testRunAnalysisEngineWizard() throws Exception {
@@ -129,6 +131,11 @@ public class AnalysisEngineJobsTest extends TestCase {
 		assertTrue(run.getRule().isConflicting(new DerbyWriteAccessSchedulingRule()));
 		waitFor(run);
 		assertTrue(run.getResult().getMessage(), run.getResult().isOK());
+		// the analysis store keeps the run, its document and the document's annotations
+		DerbyReadQueryManager store = DerbyReadQueryManager.getInstance(project);
+		assertEquals(1, store.getFirstCell("SELECT COUNT(*) FROM Run"));
+		assertEquals(1, store.getFirstCell("SELECT COUNT(*) FROM RunToXCAS"));
+		assertTrue(store.getFirstCell("SELECT COUNT(*) FROM Annotation") > 0);
 
 		IFolder runs = project.getFolder("results/letters/" + ENGINE);
 		IResource[] times = runs.members();

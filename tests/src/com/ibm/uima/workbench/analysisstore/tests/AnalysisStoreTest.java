@@ -133,7 +133,9 @@ public class AnalysisStoreTest {
     AnalysisRunListener listener = null;
     for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor(
             "com.ibm.uima.workbench.analysisRunListener")) {
-      listener = (AnalysisRunListener) element.createExecutableExtension("class");
+      if ("com.ibm.uima.workbench.analysisstore.derbyWriter".equals(element.getAttribute("id"))) {
+        listener = (AnalysisRunListener) element.createExecutableExtension("class");
+      }
     }
     IFolder runFolder = (IFolder) folder.getParent();
     listener.notify(new NewAnalysisRunEvent(project, engine, stamp, runFolder.getFile("foo")));
@@ -255,13 +257,6 @@ public class AnalysisStoreTest {
     tree.notifyListeners(SWT.Selection, event);
     tree.notifyListeners(SWT.DefaultSelection, event);
     processEvents();
-  }
-
-  @Test
-  public void runFillsTheStore() throws Exception {
-    storeRun(OLD, new Object[] { "a.txt", "test.Name", 0, 4, "person" }, new Object[] { "a.txt",
-        "test.Place", 16, 20, "city" }, new Object[] { "b.txt", "test.Name", 9, 12, "person" });
-    assertRows("1 2 2 2 3");
   }
 
   @Test
