@@ -1329,7 +1329,7 @@ public class Cas2Jdbc extends CasConsumer_ImplBase {
     if (msFeat instanceof MSValueFeature) {
 
       String featureValue =
-              PathEvaluationUtil.fixString(((MSValueFeature) msFeat).getConstantValue(), columnLen, true);
+              PathEvaluationUtil.fixString(((MSValueFeature) msFeat).getConstantValue(), columnLen, !this.mappingInfo.getJdbcInserts());
 
       if (isArrayType) {
         for (int j = 0; j < arraySize; j++) {
@@ -1494,14 +1494,15 @@ public class Cas2Jdbc extends CasConsumer_ImplBase {
       // Parse Document ID
       parseDocID(tCas, this.mappingInfo.getDocidType());
 
+      // First clear the settings of the previous document, or of this one when it is stored again
+      // after a rollback
+      this.tobeProcessedFS.clear(); // we clear this list
+      this.processedFS.clear(); // we clear this map, too
+
       // process CAS, for this, we examine all entries in the mapping Table and for each of them, we will
       // scan the corresponding index of the cas to see if we have annotations of that matching, if so, we
       // will store them based on some guidelines
       storeCAS(tCas);
-
-      // Finally, clear all the settings to do the CAS for the next document
-      this.tobeProcessedFS.clear(); // we clear this list
-      this.processedFS.clear(); // we clear this map, too
       
     } catch (Exception e) {
         // Wrap the exception with a ResourceProcessException and launch the exception
@@ -1648,7 +1649,7 @@ public class Cas2Jdbc extends CasConsumer_ImplBase {
       inputStream.read(content);
       inputStream.close();
 
-      decrypted = ConfigurationCrypter.decryptConfigurationFile(content);
+      decrypted = ConfigurationCrypter.decryptConfigurationFile(content, encryptionClass);
       configStream = new ByteArrayInputStream(decrypted);
       return configStream;
     } catch (Exception ex) {

@@ -1,5 +1,8 @@
 package com.ibm.uima.consumer.cas2jdbc.cryption;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /**
  * The class supports encryption and decryption of cas2jdbc configuration files. The methods take 
  * the file content as string or byte array and return the processed content in the same form.
@@ -50,11 +53,13 @@ public class ConfigurationCrypter {
 	 * @throws Exception
 	 */
 	public static String decryptConfigurationFile(String encryptedConfigurationFileContent) throws Exception{
+		return decryptConfigurationFile(encryptedConfigurationFileContent, new DynamicCrypter());
+	}
+	private static String decryptConfigurationFile(String encryptedConfigurationFileContent, DynamicCrypter crypter) throws Exception{
 		StringBuffer decrypted=new StringBuffer();
 		// StringTokenizer drops empty tokens, so the trailing linebreak and any blank lines
 		// produce no empty block to decrypt.
 		String[] chunks =CryptionUtils.tokenizeString(encryptedConfigurationFileContent,"\n");
-		DynamicCrypter crypter = new DynamicCrypter();
 		for (int i=0;i<chunks.length;i++){
 			// Decrypted blocks are joined with no separator, because the linebreaks were added
 			// only between encrypted blocks and were never part of the plain text.
@@ -65,6 +70,13 @@ public class ConfigurationCrypter {
 	public static byte[] decryptConfigurationFile(byte[] encryptedConfigurationFileContent) throws Exception{
 		String encryptedConfigurationFileContentString = new String(encryptedConfigurationFileContent,CODE_PAGE);
 		return decryptConfigurationFile(encryptedConfigurationFileContentString).getBytes(CODE_PAGE);
+	}
+	/**
+	 * Decrypts with the static encrypt/decrypt methods of the given cryption class.
+	 */
+	public static byte[] decryptConfigurationFile(byte[] encryptedConfigurationFileContent, String cryptionClass) throws Exception{
+		String encryptedConfigurationFileContentString = new String(encryptedConfigurationFileContent,CODE_PAGE);
+		return decryptConfigurationFile(encryptedConfigurationFileContentString, new DynamicCrypter(cryptionClass)).getBytes(CODE_PAGE);
 	}
 	public static String showConfigurationFile(String encryncryptedConfigurationFile) throws Exception{
 		String content = decryptConfigurationFile(encryncryptedConfigurationFile);
@@ -77,8 +89,16 @@ public class ConfigurationCrypter {
 		return content.replaceAll("<password>.*</password>", "<password>#</password>");
 	}
 
+	/**
+	 * With two arguments, encrypts the configuration file named by the first into the file named
+	 * by the second; without arguments, shows the cryption of a sample password.
+	 */
 	public static void main(String[] args) {
 		try {
+			if (args.length == 2) {
+				Files.write(Paths.get(args[1]), encryptConfigurationFile(Files.readAllBytes(Paths.get(args[0]))));
+				return;
+			}
 			String testString="<password>mySecret</password>";
 			String encrypted = encryptConfigurationFile(testString);
 			byte[] encryptedBytes = encrypted.getBytes(CODE_PAGE);

@@ -428,9 +428,9 @@ public class CollectionResourceManager {
       if (dotPosition != -1) {
         schema = relation.substring(0, dotPosition);
         table = relation.substring(dotPosition + 1);
-        relation = "\"" + schema + "\".\"" + table + "\"";
+        relation = "\\\"" + schema + "\\\".\\\"" + table + "\\\"";
       } else {
-        relation = "\"" + relation + "\"";
+        relation = "\\\"" + relation + "\\\"";
       }
 
       // write import/load call to load script

@@ -131,18 +131,18 @@ public class UniqueIdEncoder {
         return encode(bitSet);
     }
     private int addToBitSet(BitSet bitSet, long value, int offset) {
-        add(bitSet,value,offset);
+        add(bitSet,value,offset,LONG_BIT_LENGTH);
         return offset+LONG_BIT_LENGTH;
     }
     private int addToBitSet(BitSet bitSet, int value, int offset) {
-        add(bitSet,value,offset);
+        add(bitSet,value,offset,INTEGER_BIT_LENGTH);
         return offset+INTEGER_BIT_LENGTH;
     }
     
-    private void add(BitSet bitSet, long value, int offset) {
+    private void add(BitSet bitSet, long value, int offset, int length) {
         int bitPosition = 0;
-        // Only positive values set bits; zero and negative values both leave their slot all zero.
-        while(value > 0) {
+        // Negative values are stored in two's complement, within the slot's length.
+        while(value != 0 && bitPosition < length) {
             if( (value & 1) != 0) {
                 bitSet.set(offset+bitPosition);
             }
