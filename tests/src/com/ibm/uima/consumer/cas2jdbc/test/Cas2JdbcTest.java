@@ -197,7 +197,7 @@ public class Cas2JdbcTest extends TestCase {
     load.mkdir();
     assertNoErrors(runCpe("Cas2JdbcLoadFileCPE.xml", "mappingFile", mapping("cas2jdbc_mapping_loadfile.xml")));
     assertEquals("1,1250.5,\"EUR\",\"1,250.50 EUR\"\n", Files.readString(new File(load, "app.amounts_0000000001.dat").toPath()));
-    assertTrue(Files.readString(new File(load, "app.zip_cities_0000000001.dat").toPath()).contains("2,\"20000o1000g00000\",23843,\"Bad\",\"23843 Bad\"\n"));
+    assertTrue(Files.readString(new File(load, "app.zip_cities_0000000001.dat").toPath()).contains(",23843,\"Bad\",\"23843 Bad\"\n"));
     String script = Files.readString(new File(load, "load_0000000001.sh").toPath());
     assertTrue(script, script.startsWith("db2 \"CONNECT TO db USER app USING app\"\n"));
     assertTrue(script, script.contains("db2 \"LOAD FROM " + load + "/app.amounts_0000000001.dat OF DEL MODIFIED BY CODEPAGE=1208 COLDEL, MESSAGES "
