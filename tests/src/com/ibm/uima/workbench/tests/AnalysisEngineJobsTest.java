@@ -77,7 +77,8 @@ public class AnalysisEngineJobsTest extends TestCase {
 	private IProject annotatorProject;
 
 	protected void setUp() throws Exception {
-		project = ResourcesPlugin.getWorkspace().getRoot().getProject("engines");
+		// one project per test, so that each has an analysis store of its own
+		project = ResourcesPlugin.getWorkspace().getRoot().getProject(getName());
 		project.create(null);
 		project.open(null);
 		ResourceManager.getInstance().addTextAnalysisNature(project);
@@ -138,7 +139,7 @@ public class AnalysisEngineJobsTest extends TestCase {
 
 	/**
 	 * Job 3: the listeners registered on analysisRunListener hear of each run, its CAS and its end;
-	 * the sixth run of an engine on a collection gives up the oldest run.
+	 * after the sixth run of an engine on a collection only the five newest runs stay.
 	 */
 	public void testRunListenersAndOldRuns() throws Exception {
 		installPear();
@@ -163,6 +164,14 @@ public class AnalysisEngineJobsTest extends TestCase {
 		}
 		assertEquals("[6, 6, 6]", Arrays.toString(counts));
 		assertEquals(runs.subList(0, 1), deleted);
+		// the analysis store's listener deletes the run in a job of its own
+		for (long end = System.currentTimeMillis() + 10000; runs.get(0).exists() && System.currentTimeMillis() < end;) {
+			if (!Display.getCurrent().readAndDispatch()) {
+				Thread.sleep(20);
+			}
+		}
+		assertEquals(5, runs.get(5).getParent().members().length);
+		assertFalse(runs.get(0).exists());
 	}
 
 	/** Job 4: the Type System view shows the types of a selected engine and of a selected result. */
