@@ -39,7 +39,7 @@ public class FilesystemWizardPage extends WizardPage {
 
   private transient Table fileTable;
 
-  protected transient IPreferenceStore prefStore = Activator.getDefault().getPreferenceStore();
+  protected transient IPreferenceStore prefStore = LinkedResourcesPlugin.getDefault().getPreferenceStore();
 
   public FilesystemWizardPage(String pageName) {
     super(pageName);
