@@ -40,6 +40,8 @@ public class WorkspaceSourceIterator implements Iterator {
 
     private WorkspaceSource fWorkspaceSource;
 
+    private int fDepth = -1;
+
     /**
      * Constructor
      * 
@@ -68,6 +70,28 @@ public class WorkspaceSourceIterator implements Iterator {
     }
 
     /**
+     * Counts the views this view reads through along the reference paths, once; a cycle of views
+     * ends the count when it is longer than the list.
+     */
+    protected int getDepth() {
+      if (fDepth < 0) {
+        fDepth = 0;
+        String reference = getWorkspaceSource().getReferencePath();
+        while (reference != null && fDepth <= workspaceSourceFolders.size()) {
+          IFolder base = getFolder().getProject().getFolder(reference);
+          DocumentCollection collection = base.exists() ? (DocumentCollection) Platform
+                  .getAdapterManager().getAdapter(base, DocumentCollection.class) : null;
+          if (collection == null || !(collection.getCollectionSource() instanceof WorkspaceSource)) {
+            break;
+          }
+          fDepth++;
+          reference = ((WorkspaceSource) collection.getCollectionSource()).getReferencePath();
+        }
+      }
+      return fDepth;
+    }
+
+    /**
      * 
      * @see java.lang.Comparable#compareTo(java.lang.Object)
      */
@@ -79,6 +103,12 @@ public class WorkspaceSourceIterator implements Iterator {
       }
 
       WorkspaceSourceFolder workspaceSourceFolderB = (WorkspaceSourceFolder) objectB;
+
+      // A view that reads through fewer views sorts first, so every view is rebuilt after the
+      // whole chain it reads from.
+      if (getDepth() != workspaceSourceFolderB.getDepth()) {
+        return getDepth() < workspaceSourceFolderB.getDepth() ? LESS_THAN : GREATER_THAN;
+      }
 
       String baseFolderA = getFolder().getProjectRelativePath().toPortableString();
       String baseFolderB = workspaceSourceFolderB.getFolder().getProjectRelativePath()
@@ -102,8 +132,7 @@ public class WorkspaceSourceIterator implements Iterator {
       }
 
       // With no direct reference between the two, order falls back to the project-relative path
-      // string, e.g. "documents/a" before "documents/b". Only direct references are checked, so a
-      // chain A -> B -> C is ordered only as far as the sort happens to compare the linked pairs.
+      // string, e.g. "documents/a" before "documents/b".
       return baseFolderA.compareTo(workspaceSourceFolderB.getFolder().getProjectRelativePath()
               .toPortableString());
     }
