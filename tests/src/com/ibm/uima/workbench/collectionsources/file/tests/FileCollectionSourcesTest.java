@@ -1,7 +1,7 @@
 package com.ibm.uima.workbench.collectionsources.file.tests;
 
 import com.ibm.uima.workbench.ResourceManager;
-import com.ibm.uima.workbench.collectionsources.tests.CollectionWizardDriver;
+import com.ibm.uima.workbench.tests.WorkbenchUi;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,8 +11,14 @@ import junit.framework.TestCase;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
@@ -31,6 +37,29 @@ public class FileCollectionSourcesTest extends TestCase {
     directory = Files.createTempDirectory("documents").toFile();
   }
 
+  /**
+   * Opens the New Document Collection wizard on the project, names the collection, chooses the
+   * import wizard listed under source and goes on to its page.
+   */
+  public static WizardDialog newCollection(IProject project, String name, String source)
+          throws CoreException {
+    WizardDialog dialog = WorkbenchUi.openNewWizard(WorkbenchUi.COLLECTION_WIZARD,
+            new StructuredSelection(project));
+    WorkbenchUi.type(WorkbenchUi.widgets(dialog.getShell(), Text.class).get(0), name);
+    List sources = WorkbenchUi.widgets(dialog.getShell(), List.class).get(0);
+    sources.setSelection(sources.indexOf(source));
+    sources.notifyListeners(SWT.Selection, new Event());
+    WorkbenchUi.press(dialog.getShell(), "Next >");
+    return dialog;
+  }
+
+  /** Waits for the jobs and for the build that the last changes start. */
+  public static void build() throws InterruptedException {
+    WorkbenchUi.settle();
+    Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+    WorkbenchUi.settle();
+  }
+
   private File write(String path) throws IOException {
     File file = new File(directory, path);
     file.getParentFile().mkdirs();
@@ -43,17 +72,17 @@ public class FileCollectionSourcesTest extends TestCase {
     write("b.txt");
     File c = write("c.txt");
     write("sub/d.txt");
-    IProject project = CollectionWizardDriver.createProject("fileReferences");
+    IProject project = WorkbenchUi.newTextAnalysisProject("fileReferences");
 
-    CollectionWizardDriver wizard = CollectionWizardDriver.open(project);
-    wizard.chooseSource("chosen", "Files of a Directory (Links)");
-    ((Text) wizard.find(Text.class).get(0)).setText(directory.getPath());
-    TableItem[] items = ((Table) wizard.find(Table.class).get(0)).getItems();
+    WizardDialog dialog = newCollection(project, "chosen", "Files of a Directory (Links)");
+    WorkbenchUi.type(WorkbenchUi.widgets(dialog.getShell(), Text.class).get(0), directory.getPath());
+    TableItem[] items = WorkbenchUi.widgets(dialog.getShell(), Table.class).get(0).getItems();
     assertEquals("only the files of the directory are listed", 3, items.length);
     for (int i = 0; i < items.length; i++) {
       items[i].setChecked(!items[i].getText().equals("b.txt"));
     }
-    wizard.finish();
+    WorkbenchUi.press(dialog.getShell(), "Finish");
+    build();
 
     IFolder collection = project.getFolder("documents/chosen");
     assertTrue(collection.getFile("a.txt").isLinked());
@@ -69,17 +98,17 @@ public class FileCollectionSourcesTest extends TestCase {
     write("sub/y.txt");
     File z = write("sub/deep/z.txt");
     write("other/w.txt");
-    IProject project = CollectionWizardDriver.createProject("linkedTree");
+    IProject project = WorkbenchUi.newTextAnalysisProject("linkedTree");
 
-    CollectionWizardDriver wizard = CollectionWizardDriver.open(project);
-    wizard.chooseSource("tree", "Directory Tree (Links)");
-    ((Text) wizard.find(Text.class).get(0)).setText(directory.getPath());
-    Tree tree = (Tree) wizard.find(Tree.class).get(0);
+    WizardDialog dialog = newCollection(project, "tree", "Directory Tree (Links)");
+    WorkbenchUi.type(WorkbenchUi.widgets(dialog.getShell(), Text.class).get(0), directory.getPath());
+    Tree tree = WorkbenchUi.widgets(dialog.getShell(), Tree.class).get(0);
     item(tree, tree.getItems(), "x.txt").setChecked(true);
     item(tree, tree.getItems(), "other").setChecked(true);
     TreeItem sub = item(tree, tree.getItems(), "sub");
     item(tree, item(tree, sub.getItems(), "deep").getItems(), "z.txt").setChecked(true);
-    wizard.finish();
+    WorkbenchUi.press(dialog.getShell(), "Finish");
+    build();
 
     IFolder collection = project.getFolder("documents/tree");
     assertTrue(collection.getFile("x.txt").isLinked());

@@ -1,7 +1,8 @@
 package com.ibm.uima.workbench.collectionsources.workspace.tests;
 
 import com.ibm.uima.workbench.ResourceManager;
-import com.ibm.uima.workbench.collectionsources.tests.CollectionWizardDriver;
+import com.ibm.uima.workbench.collectionsources.file.tests.FileCollectionSourcesTest;
+import com.ibm.uima.workbench.tests.WorkbenchUi;
 import com.ibm.uima.workbench.ui.IDocumentCollection;
 import com.ibm.uima.workbench.model.ModelFactory;
 import com.ibm.uima.workbench.model.WorkspaceSource;
@@ -9,11 +10,8 @@ import com.ibm.uima.workbench.model.filter.Factory;
 import com.ibm.uima.workbench.model.filter.FirstNFilter;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
-import java.util.List;
 
 import junit.framework.TestCase;
 
@@ -24,13 +22,13 @@ import org.eclipse.core.resources.IWorkspaceDescription;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.jface.viewers.IDecoration;
-import org.eclipse.jface.viewers.ILightweightLabelDecorator;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Spinner;
-import org.eclipse.ui.PlatformUI;
+import org.eclipse.swt.widgets.TreeItem;
 
 /**
  * Collection views: made with the New Document Collection wizard, filled and kept current by the
@@ -38,23 +36,20 @@ import org.eclipse.ui.PlatformUI;
  */
 public class CollectionViewTest extends TestCase {
 
-  public static final String DECORATOR_ID = "com.ibm.uima.workbench.collectionsources.workspace.decorator";
-
   public void testViewOfTheFirstDocuments() throws Exception {
-    IProject project = CollectionWizardDriver.createProject("views");
+    IProject project = WorkbenchUi.newTextAnalysisProject("views");
     IFolder base = collection(project, "base", null);
-    CollectionWizardDriver.waitForJobs();
 
-    CollectionWizardDriver wizard = CollectionWizardDriver.open(project);
-    wizard.chooseSource("firstTwo", "View of Another Collection");
-    org.eclipse.swt.widgets.List bases = (org.eclipse.swt.widgets.List) wizard.find(
-            org.eclipse.swt.widgets.List.class).get(0);
+    WizardDialog dialog = FileCollectionSourcesTest.newCollection(project, "firstTwo",
+            "View of Another Collection");
+    List bases = WorkbenchUi.widgets(dialog.getShell(), List.class).get(0);
     bases.setSelection(bases.indexOf("base"));
     bases.notifyListeners(SWT.Selection, new Event());
-    Spinner number = (Spinner) wizard.find(Spinner.class).get(0);
-    type(number, "\b\b2");
+    Spinner number = WorkbenchUi.widgets(dialog.getShell(), Spinner.class).get(0);
+    type(number, "\n\b\b2");
     assertEquals("2", number.getText());
-    wizard.finish();
+    WorkbenchUi.press(dialog.getShell(), "Finish");
+    FileCollectionSourcesTest.build();
 
     IFolder view = project.getFolder("documents/firstTwo");
     WorkspaceSource source = (WorkspaceSource) ResourceManager.getInstance().loadCollection(view,
@@ -65,11 +60,11 @@ public class CollectionViewTest extends TestCase {
     assertEquals(base.getFile("a.txt").getLocation(), view.getFile("a.txt").getLocation());
 
     base.getFile("a.txt").delete(true, null);
-    CollectionWizardDriver.waitForJobs();
+    FileCollectionSourcesTest.build();
     assertEquals(Arrays.asList("b.txt", "c.txt"), documents(view));
 
-    assertEquals(" [base]", suffix(project, "firstTwo"));
-    assertEquals("", suffix(project, "base"));
+    assertEquals("firstTwo [base]", label(view));
+    assertEquals("base", label(base));
   }
 
   public void testViewOfAViewIsBuiltAfterItsBase() throws Exception {
@@ -77,7 +72,7 @@ public class CollectionViewTest extends TestCase {
     description.setAutoBuilding(false);
     ResourcesPlugin.getWorkspace().setDescription(description);
     try {
-      IProject project = CollectionWizardDriver.createProject("viewChain");
+      IProject project = WorkbenchUi.newTextAnalysisProject("viewChain");
       collection(project, "base", null);
       // a reads c, c reads b and b reads base: found in the order a, b, c, built as b, c, a
       collection(project, "b", "documents/base");
@@ -115,8 +110,8 @@ public class CollectionViewTest extends TestCase {
     return folder;
   }
 
-  private List documents(IFolder collection) throws Exception {
-    List result = new ArrayList();
+  private java.util.List documents(IFolder collection) throws Exception {
+    java.util.List result = new ArrayList();
     IResource[] members = collection.members();
     for (int i = 0; i < members.length; i++) {
       if (members[i].getType() == IResource.FILE && !members[i].getName().startsWith(".")) {
@@ -126,7 +121,7 @@ public class CollectionViewTest extends TestCase {
     return result;
   }
 
-  /** Types the keys into the control as a user does. */
+  /** Types the keys into the control as a user does; a line feed stands for the End key. */
   private void type(Spinner control, String keys) {
     control.getShell().forceActive();
     control.setFocus();
@@ -135,6 +130,7 @@ public class CollectionViewTest extends TestCase {
       Event event = new Event();
       event.type = SWT.KeyDown;
       event.character = keys.charAt(i);
+      event.keyCode = event.character == '\n' ? SWT.END : event.character;
       display.post(event);
       event.type = SWT.KeyUp;
       display.post(event);
@@ -143,25 +139,19 @@ public class CollectionViewTest extends TestCase {
     }
   }
 
-  /** The suffix the collection views decorator gives the collection of the given name. */
-  private String suffix(IProject project, String name) {
-    ILightweightLabelDecorator decorator = PlatformUI.getWorkbench().getDecoratorManager()
-            .getLightweightLabelDecorator(DECORATOR_ID);
-    final StringBuffer suffix = new StringBuffer();
-    IDecoration decoration = (IDecoration) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] { IDecoration.class }, (proxy, method, args) -> {
-              if (method.getName().equals("addSuffix")) {
-                suffix.append(args[0]);
-              }
-              return null;
-            });
-    Iterator collections = ResourceManager.getInstance().getCollections(project).iterator();
-    while (collections.hasNext()) {
-      IDocumentCollection collection = (IDocumentCollection) collections.next();
-      if (collection.getUnderlyingFolder().getName().equals(name)) {
-        decorator.decorate(collection, decoration);
+  /** The label of the collection in the Text Analysis Explorer, with its decorations. */
+  private String label(IFolder folder) throws Exception {
+    java.util.List items = new ArrayList(Arrays.asList(WorkbenchUi.explorer().getTree().getItems()));
+    WorkbenchUi.settle();
+    for (int i = 0; i < items.size(); i++) {
+      TreeItem item = (TreeItem) items.get(i);
+      if (item.getData() instanceof IDocumentCollection
+              && ((IDocumentCollection) item.getData()).getUnderlyingFolder().equals(folder)) {
+        return item.getText();
       }
+      items.addAll(Arrays.asList(item.getItems()));
     }
-    return suffix.toString();
+    fail(folder + " is not shown");
+    return null;
   }
 }

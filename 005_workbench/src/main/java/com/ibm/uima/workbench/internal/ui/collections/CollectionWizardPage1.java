@@ -310,9 +310,9 @@ public class CollectionWizardPage1 extends WizardSelectionPage {
     fProjectComboDecorator.getField().getLayoutControl().setLayoutData(data);
     fProjectComboViewer = new ComboViewer(projectCombo);
 
-    fProjectComboViewer
-            .setLabelProvider(WorkbenchLabelProvider
-                    .getDecoratingWorkbenchLabelProvider());
+    // Undecorated: a decoration update rewrites the project's item, which drops the combo's
+    // selection, and with it the project when the collection is finished.
+    fProjectComboViewer.setLabelProvider(new WorkbenchLabelProvider());
 
     fProjectComboViewer.setContentProvider(new WorkbenchContentProvider() {
 
