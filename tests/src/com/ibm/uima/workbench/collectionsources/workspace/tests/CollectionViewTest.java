@@ -3,13 +3,14 @@ package com.ibm.uima.workbench.collectionsources.workspace.tests;
 import com.ibm.uima.workbench.ResourceManager;
 import com.ibm.uima.workbench.collectionsources.file.tests.FileCollectionSourcesTest;
 import com.ibm.uima.workbench.tests.WorkbenchUi;
-import com.ibm.uima.workbench.ui.IDocumentCollection;
 import com.ibm.uima.workbench.model.ModelFactory;
 import com.ibm.uima.workbench.model.WorkspaceSource;
 import com.ibm.uima.workbench.model.filter.Factory;
 import com.ibm.uima.workbench.model.filter.FirstNFilter;
+import com.ibm.uima.workbench.ui.IDocumentCollection;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -22,13 +23,15 @@ import org.eclipse.core.resources.IWorkspaceDescription;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.viewers.IDecoration;
+import org.eclipse.jface.viewers.ILightweightLabelDecorator;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Spinner;
-import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Collection views: made with the New Document Collection wizard, filled and kept current by the
@@ -63,8 +66,15 @@ public class CollectionViewTest extends TestCase {
     FileCollectionSourcesTest.build();
     assertEquals(Arrays.asList("b.txt", "c.txt"), documents(view));
 
-    assertEquals("firstTwo [base]", label(view));
-    assertEquals("base", label(base));
+    assertEquals(" [base]", suffix(view));
+    assertEquals("", suffix(base));
+
+    // a collection deleted while the explorer shows it leaves the decorator working
+    IFolder gone = collection(project, "gone", null);
+    Object shown = collection(gone);
+    gone.delete(true, null);
+    PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator().decorateText("gone", shown);
+    assertEquals(" [base]", suffix(view));
   }
 
   public void testViewOfAViewIsBuiltAfterItsBase() throws Exception {
@@ -139,19 +149,40 @@ public class CollectionViewTest extends TestCase {
     }
   }
 
-  /** The label of the collection in the Text Analysis Explorer, with its decorations. */
-  private String label(IFolder folder) throws Exception {
-    java.util.List items = new ArrayList(Arrays.asList(WorkbenchUi.explorer().getTree().getItems()));
-    WorkbenchUi.settle();
-    for (int i = 0; i < items.size(); i++) {
-      TreeItem item = (TreeItem) items.get(i);
-      if (item.getData() instanceof IDocumentCollection
-              && ((IDocumentCollection) item.getData()).getUnderlyingFolder().equals(folder)) {
-        return item.getText();
+  /** The collection of this folder as the Text Analysis Explorer shows it. */
+  private IDocumentCollection collection(IFolder folder) throws Exception {
+    for (IDocumentCollection collection : WorkbenchUi.shown(IDocumentCollection.class)) {
+      if (collection.getUnderlyingFolder().equals(folder)) {
+        return collection;
       }
-      items.addAll(Arrays.asList(item.getItems()));
     }
     fail(folder + " is not shown");
     return null;
+  }
+
+  /**
+   * The suffix that the collection views decorator, as the IDE made it for the Text Analysis
+   * Explorer, gives the collection shown there; the IDE makes it when it first decorates there.
+   */
+  private String suffix(IFolder folder) throws Exception {
+    final StringBuffer suffix = new StringBuffer();
+    IDecoration decoration = (IDecoration) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] { IDecoration.class }, (proxy, method, args) -> {
+              if (method.getName().equals("addSuffix")) {
+                suffix.append(args[0]);
+              }
+              return null;
+            });
+    IDocumentCollection collection = collection(folder);
+    ILightweightLabelDecorator decorator = null;
+    for (int wait = 0; wait < 50 && decorator == null; wait++) {
+      WorkbenchUi.settle();
+      Thread.sleep(100);
+      decorator = PlatformUI.getWorkbench().getDecoratorManager().getLightweightLabelDecorator(
+              "com.ibm.uima.workbench.collectionsources.workspace.decorator");
+    }
+    assertNotNull("the collection views decorator is not enabled", decorator);
+    decorator.decorate(collection, decoration);
+    return suffix.toString();
   }
 }

@@ -24,7 +24,8 @@ public class DocumentCollectionAdapterFactory
    * failure, returns null.
    */
   public Object getAdapter(Object adaptableObject, Class adapterType) {
-    if (adaptableObject instanceof IFolder) {
+    // A folder that is gone has no collection; loading it would throw.
+    if (adaptableObject instanceof IFolder && ((IFolder) adaptableObject).isAccessible()) {
       if (adapterType == DocumentCollection.class) {
         IFolder collectionFolder = (IFolder) adaptableObject;
         try {
