@@ -78,9 +78,9 @@ public class WorkspaceSourceIterator implements Iterator {
         fDepth = 0;
         String reference = getWorkspaceSource().getReferencePath();
         while (reference != null && fDepth <= workspaceSourceFolders.size()) {
-          IFolder base = getFolder().getProject().getFolder(reference);
-          DocumentCollection collection = base.exists() ? (DocumentCollection) Platform
-                  .getAdapterManager().getAdapter(base, DocumentCollection.class) : null;
+          DocumentCollection collection = (DocumentCollection) Platform.getAdapterManager()
+                  .getAdapter(getFolder().getProject().getFolder(reference),
+                          DocumentCollection.class);
           if (collection == null || !(collection.getCollectionSource() instanceof WorkspaceSource)) {
             break;
           }
