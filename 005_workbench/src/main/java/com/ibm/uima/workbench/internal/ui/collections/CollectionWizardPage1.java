@@ -310,9 +310,9 @@ public class CollectionWizardPage1 extends WizardSelectionPage {
     fProjectComboDecorator.getField().getLayoutControl().setLayoutData(data);
     fProjectComboViewer = new ComboViewer(projectCombo);
 
+    // Undecorated: a decoration relabels the item, and on GTK relabeling clears the selection.
     fProjectComboViewer
-            .setLabelProvider(WorkbenchLabelProvider
-                    .getDecoratingWorkbenchLabelProvider());
+            .setLabelProvider(new WorkbenchLabelProvider());
 
     fProjectComboViewer.setContentProvider(new WorkbenchContentProvider() {
 

@@ -251,9 +251,7 @@ public class ImportDBTableWizard extends EObjectCreationWizard implements
     Assert.isNotNull(fselection);
     Assert.isTrue(fselection.getFirstElement() instanceof IFolder);
     final IFolder targetFolder = (IFolder) fselection.getFirstElement();
-    // For example, with the workspace at /ws and the folder at /proj/data, the location becomes
-    // /ws/proj/data.
-    IPath absolutePathForTargetFolder = ResourcesPlugin.getWorkspace().getRoot().getLocation().addTrailingSeparator().append(targetFolder.getFullPath());
+    IPath absolutePathForTargetFolder = targetFolder.getLocation();
     exportTextPageSettings.setDirectory(new File(absolutePathForTargetFolder.toOSString()));
 
     // Run the export job into the target folder.
