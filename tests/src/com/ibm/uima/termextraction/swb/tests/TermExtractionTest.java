@@ -128,6 +128,8 @@ public class TermExtractionTest extends TestCase {
 		assertTrue(terms, terms.contains("1\t1\tADJ NOUN\tlarge model\n"));
 		assertFalse(terms, terms.contains("output layer"));
 		shown(CollectionAnalysisResultFilteredFile.class, report);
+		// the run folder shows the report alone, not the descriptor
+		assertEquals(1, WorkbenchUi.shown(CollectionAnalysisResultFilteredFile.class).size());
 	}
 
 	/** Job 2: the report opens from the explorer. */
