@@ -117,20 +117,19 @@ public class AnalysisEngineJobsTest extends TestCase {
 
 	/**
 	 * Job 3: the run writes one XCAS per document and the type system under
-	 * results/&lt;collection&gt;/&lt;engine&gt;/&lt;time&gt;/ and its annotations into the analysis
-	 * store; the job holds the Derby write rule; a
+	 * results/&lt;collection&gt;/&lt;engine&gt;/&lt;time&gt;/; the job holds the Derby write rule; a
 	 * collection without an encoding is read in the file's charset.
 	 */
 	public void testRunAnalysisEngineWizard() throws Exception {
 		installPear();
 		IFolder run = runEngine(createCollection());
-		assertEquals(project.getFolder("results/letters/" + ENGINE), run.getParent());
-		assertEquals(1, run.getParent().members().length);
 		// the analysis store keeps the run, its document and the document's annotations
 		DerbyReadQueryManager store = DerbyReadQueryManager.getInstance(project);
 		assertEquals(1, store.getFirstCell("SELECT COUNT(*) FROM Run"));
 		assertEquals(1, store.getFirstCell("SELECT COUNT(*) FROM RunToXCAS"));
 		assertTrue(store.getFirstCell("SELECT COUNT(*) FROM Annotation") > 0);
+		assertEquals(project.getFolder("results/letters/" + ENGINE), run.getParent());
+		assertEquals(1, run.getParent().members().length);
 		List<String> names = new ArrayList<String>();
 		collectNames(run, names);
 		assertTrue(names.toString(), names.contains("a.txt.xcas"));
