@@ -27,6 +27,10 @@ import org.eclipse.ui.dialogs.PreferencesUtil;
  */
 public class DocumentCollectionTest extends TestCase {
 
+	protected void setUp() throws Exception {
+		WorkbenchUi.deleteProjects();
+	}
+
 	protected void tearDown() throws Exception {
 		WorkbenchUi.deleteProjects();
 	}
@@ -45,12 +49,8 @@ public class DocumentCollectionTest extends TestCase {
 		WorkbenchUi.type(texts.get(0), name);
 		WorkbenchUi.type(texts.get(1), "Daily news");
 		chooseSource(page);
-		// last: a late label update of a project clears the choice in a GTK combo
 		WorkbenchUi.choose(combos.get(0), project);
 		WorkbenchUi.press(dialog.getShell(), "Next >");
-		// On GTK the decoration of the project that Next changes clears its choice (Combo.setItem
-		// drops the selection), so it is chosen once more, as the user would on going back.
-		WorkbenchUi.choose(combos.get(0), project);
 		WorkbenchUi.press(dialog.getShell(), "Finish");
 	}
 

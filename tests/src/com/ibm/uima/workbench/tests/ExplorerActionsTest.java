@@ -45,6 +45,10 @@ import org.w3c.dom.NodeList;
  */
 public class ExplorerActionsTest extends TestCase {
 
+	protected void setUp() throws Exception {
+		WorkbenchUi.deleteProjects();
+	}
+
 	protected void tearDown() throws Exception {
 		WorkbenchUi.deleteProjects();
 	}

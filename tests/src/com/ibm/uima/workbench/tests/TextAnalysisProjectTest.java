@@ -25,6 +25,10 @@ import org.eclipse.ui.IWorkbenchPage;
  */
 public class TextAnalysisProjectTest extends TestCase {
 
+	protected void setUp() throws Exception {
+		WorkbenchUi.deleteProjects();
+	}
+
 	protected void tearDown() throws Exception {
 		WorkbenchUi.deleteProjects();
 	}
