@@ -541,7 +541,7 @@ public class NamedEntityPlugin implements IAnalysisEnginePluginWrapper {
 					.getAnalysisEngineMetaData();
 
 			// Establish the configuration parameter settings
-			Map<Object, Object> groupSettings = aeMetaData
+			Map<String, NameValuePair[]> groupSettings = aeMetaData
 					.getConfigurationParameterSettings()
 					.getSettingsForGroups();
 			// The groups are rebuilt from scratch, so languages that were not requested this time

@@ -1,9 +1,9 @@
 package com.ibm.uima.namedentitydictionary.aeplugin.wizards;
 
 import com.ibm.uima.common.util.ResourcesUtil;
-import com.ibm.uima.common.util.decorator.RequiredLabelDecorator;
-import com.ibm.uima.common.util.decorator.TextDecorator;
-import com.ibm.uima.common.util.decorator.WizardMessageManager;
+import com.ibm.uima.workbench.ui.RequiredLabelDecorator;
+import com.ibm.uima.workbench.ui.TextDecorator;
+import com.ibm.uima.workbench.ui.WizardMessageManager;
 import com.ibm.uima.namedentitydictionary.namedentityplugin.Messages;
 
 import java.io.File;

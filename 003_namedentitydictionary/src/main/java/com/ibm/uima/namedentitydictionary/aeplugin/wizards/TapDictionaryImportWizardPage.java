@@ -2,7 +2,7 @@ package com.ibm.uima.namedentitydictionary.aeplugin.wizards;
 
 import com.ibm.datatools.textanalytics.oplib.ui.UiPlugin;
 import com.ibm.datatools.textanalytics.oplib.ui.wizards.DictionaryImportWizardPage;
-import com.ibm.uima.common.util.decorator.RequiredLabelDecorator;
+import com.ibm.uima.workbench.ui.RequiredLabelDecorator;
 import com.ibm.uima.namedentitydictionary.namedentityplugin.IResourceIDs;
 import com.ibm.uima.namedentitydictionary.namedentityplugin.Messages;
 import com.ibm.uima.workbench.internal.ui.PearFolder;
