@@ -1,7 +1,7 @@
 package com.ibm.uima.workbench.regex.aeplugin.wizards;
 
 import com.ibm.datatools.textanalytics.oplib.ui.wizards.RulesImportWizardPage;
-import com.ibm.uima.common.util.decorator.RequiredLabelDecorator;
+import com.ibm.uima.workbench.ui.RequiredLabelDecorator;
 import com.ibm.uima.workbench.internal.ui.PearFolder;
 import com.ibm.uima.workbench.internal.ui.provider.TAPProjectTAResourceContentProvider;
 import com.ibm.uima.workbench.internal.ui.provider.TAPProjectTAResourceLabelProvider;
