@@ -244,12 +244,10 @@ public class RegexPlugin implements IAnalysisEnginePluginWrapper {
 
 		for (int i = 0; i < resources.length; i++) {
 			if (resources[i].getName().endsWith(".rule")) {
-				// replaceFirst takes a regex, so "." matches any character; "a.rule" becomes "a"
-				// by stripping the first match, which is the suffix here only if no earlier match
-				// exists.
-				ruleFilesNames.add(resources[i].getName().replaceFirst(".rule", ""));
+				// the suffix is stripped, e.g. "a.rule" becomes "a"
+				ruleFilesNames.add(resources[i].getName().replaceFirst("\\.rule$", ""));
 			} else if (resources[i].getName().endsWith(".typesystem")) {
-				typesystemFilesNames.add(resources[i].getName().replaceFirst(".typesystem", ""));
+				typesystemFilesNames.add(resources[i].getName().replaceFirst("\\.typesystem$", ""));
 			} else {
 				return false;
 			}
@@ -683,9 +681,8 @@ public class RegexPlugin implements IAnalysisEnginePluginWrapper {
 
 		for (IFile file : typesystemFiles) {
 			String typesystemFileName = file.getName();
-			// replaceFirst treats ".typesystem" as a regex, so "." matches any character; for
-			// "x.typesystem" the result is "x.rule".
-			String ruleFileName = typesystemFileName.replaceFirst(".typesystem", ".rule");
+			// for "x.typesystem" the result is "x.rule"
+			String ruleFileName = typesystemFileName.replaceFirst("\\.typesystem$", ".rule");
 			if (!file.getParent().getFile(new Path(ruleFileName)).exists()) {
 				try {
 					file.delete(true, new NullProgressMonitor());
@@ -709,13 +706,13 @@ public class RegexPlugin implements IAnalysisEnginePluginWrapper {
 
 	private IFile getRuleFile(IFile typesystemFile) {
 		IContainer rulesFolder = typesystemFile.getParent();
-		String ruleFileName = typesystemFile.getName().replaceFirst(".typesystem", ".rule");
+		String ruleFileName = typesystemFile.getName().replaceFirst("\\.typesystem$", ".rule");
 		return rulesFolder.getFile(new Path(ruleFileName));
 	}
 
 	private IFile getTypesystemFile(IFile ruleFile) {
 		IContainer rulesFolder = ruleFile.getParent();
-		String ruleFileName = ruleFile.getName().replaceFirst(".rule", ".typesystem");
+		String ruleFileName = ruleFile.getName().replaceFirst("\\.rule$", ".typesystem");
 		return rulesFolder.getFile(new Path(ruleFileName));
 	}
 
