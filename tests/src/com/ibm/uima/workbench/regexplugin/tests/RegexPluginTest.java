@@ -22,12 +22,12 @@ import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.MenuManager;
-import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -42,7 +42,7 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.actions.ActionContext;
 import org.eclipse.ui.navigator.CommonNavigator;
-import org.eclipse.ui.navigator.ICommonMenuConstants;
+import org.eclipse.ui.navigator.CommonViewer;
 
 /**
  * The "Regular Expression Lookup" engine plug-in: the engine imported from the plug-in, its rule
@@ -58,6 +58,9 @@ public class RegexPluginTest extends TestCase {
 	private static final String DATE_TYPESYSTEM = "<typeSystemDescription xmlns=\"http://uima.apache.org/resourceSpecifier\"><types>"
 			+ "<typeDescription><name>example.Date</name><supertypeName>uima.tcas.Annotation</supertypeName></typeDescription></types></typeSystemDescription>";
 
+	/** counts the tests that ended, so a dialog driver of an ended test stops */
+	private static int ended;
+
 	private IProject project;
 
 	private IFolder engineFolder;
@@ -72,6 +75,7 @@ public class RegexPluginTest extends TestCase {
 	}
 
 	protected void tearDown() throws Exception {
+		ended++;
 		WorkbenchUi.page().closeAllEditors(false);
 		WorkbenchUi.deleteProjects();
 	}
@@ -83,7 +87,7 @@ public class RegexPluginTest extends TestCase {
 		assertTrue(engine.getAnalysisEnginePlugin().getPlugin() instanceof RegexPlugin);
 		assertEquals("Regular Expression Lookup", engine.getAnalysisEngine().getName());
 		for (String action : new String[] { "Create Rule File", "Import Rule File...", "Export Rule File..." }) {
-			assertNotNull(action, menuAction(engine(engineFolder), action));
+			assertNotNull(action, menuAction(engineFolder, action));
 		}
 	}
 
@@ -94,7 +98,7 @@ public class RegexPluginTest extends TestCase {
 				WorkbenchUi.press(shell, "Finish");
 			}
 		});
-		menuAction(engine(engineFolder), "Create Rule File").run();
+		menuAction(engineFolder, "Create Rule File").run();
 		WorkbenchUi.settle();
 
 		assertTrue(rules.getFile("dates.rule").exists());
@@ -115,7 +119,7 @@ public class RegexPluginTest extends TestCase {
 				WorkbenchUi.press(shell, "Finish");
 			}
 		});
-		menuAction(engine(engineFolder), "Import Rule File...").run();
+		menuAction(engineFolder, "Import Rule File...").run();
 		WorkbenchUi.settle();
 
 		assertEquals(DATE_RULES, read(rules.getFile("date_rules.rule")));
@@ -135,7 +139,7 @@ public class RegexPluginTest extends TestCase {
 				WorkbenchUi.press(shell, "Finish");
 			}
 		});
-		menuAction(engine(engineFolder), "Export Rule File...").run();
+		menuAction(engineFolder, "Export Rule File...").run();
 		WorkbenchUi.settle();
 
 		assertEquals(DATE_RULES, new String(Files.readAllBytes(target.resolve("date_rules.rule")), "UTF-8"));
@@ -181,8 +185,8 @@ public class RegexPluginTest extends TestCase {
 	public void testRulePairsCopyPasteAndDeleteTogether() throws Exception {
 		addDateRules("date_rules");
 		IFolder second = importEngine(project);
-		menuAction(ruleFile(rules.getFile("date_rules.rule")), "Copy").run();
-		IAction paste = menuAction(engine(second), "Paste");
+		menuAction(rules.getFile("date_rules.rule"), "Copy").run();
+		IAction paste = menuAction(second, "Paste");
 		assertTrue(paste.isEnabled());
 		paste.run();
 		WorkbenchUi.settle();
@@ -190,8 +194,8 @@ public class RegexPluginTest extends TestCase {
 		assertEquals(DATE_RULES, read(secondRules.getFile("date_rules.rule")));
 		assertEquals(DATE_TYPESYSTEM, read(secondRules.getFile("date_rules.typesystem")));
 
-		WorkbenchUi.answerNextDialog();
-		menuAction(ruleFile(rules.getFile("date_rules.rule")), "Delete").run();
+		WorkbenchUi.answerNextDialog(false);
+		menuAction(rules.getFile("date_rules.rule"), "Delete").run();
 		WorkbenchUi.settle();
 		assertFalse(rules.getFile("date_rules.rule").exists());
 		assertFalse(rules.getFile("date_rules.typesystem").exists());
@@ -213,8 +217,9 @@ public class RegexPluginTest extends TestCase {
 	public void testEngineWithEmptyRulesFolderRuns() throws Exception {
 		rules.getFile("regex_rules.rule").delete(true, null);
 		rules.getFile("regex_rules.typesystem").delete(true, null);
-		assertTrue(engine(engineFolder).updateEngineForRun(new NullProgressMonitor(), "en").isOK());
-		assertFalse(read(engineFolder.getFile("xml/regex_rules.xml")).contains("<rule"));
+		IStatus status = engine(engineFolder).updateEngineForRun(new NullProgressMonitor(), "en");
+		assertTrue(status.getMessage(), status.isOK());
+		assertFalse(read(engineFolder.getFile("xml/regex_rules.xml")).contains("regEx"));
 	}
 
 	/** Installs the engine with the New Analysis Engine wizard, from the installed plug-in. */
@@ -248,16 +253,6 @@ public class RegexPluginTest extends TestCase {
 		throw new AssertionError("no engine " + folder);
 	}
 
-	/** The rule file as the explorer shows it. */
-	private static AnalysisEngineFilteredFile ruleFile(IFile file) throws Exception {
-		for (AnalysisEngineFilteredFile ruleFile : WorkbenchUi.shown(AnalysisEngineFilteredFile.class)) {
-			if (ruleFile.getUnderlyingFile().equals(file)) {
-				return ruleFile;
-			}
-		}
-		throw new AssertionError("no rule file " + file);
-	}
-
 	/** Adds the rule file of dates and its type system to the engine. */
 	private void addDateRules(String name) throws Exception {
 		rules.getFile(name + ".rule").create(new ByteArrayInputStream(DATE_RULES.getBytes("UTF-8")), true, null);
@@ -265,16 +260,25 @@ public class RegexPluginTest extends TestCase {
 		WorkbenchUi.settle();
 	}
 
-	/** The action of this text in the explorer's context menu of the element. */
-	private static IAction menuAction(Object element, String text) throws Exception {
-		WorkbenchUi.select(element);
+	/**
+	 * The action of this text in the explorer's context menu of the element that stands for the
+	 * resource.
+	 */
+	private static IAction menuAction(IResource resource, String text) throws Exception {
+		CommonViewer viewer = WorkbenchUi.explorer();
+		java.util.List<TreeItem> items = new java.util.ArrayList<TreeItem>(Arrays.asList(viewer.getTree().getItems()));
+		for (int i = 0; i < items.size(); i++) {
+			Object element = items.get(i).getData();
+			if (element instanceof PearFolder && resource.equals(((PearFolder) element).getUnderlyingFolder())
+					|| element instanceof AnalysisEngineFilteredFile && resource.equals(((AnalysisEngineFilteredFile) element).getUnderlyingFile())) {
+				viewer.setSelection(new StructuredSelection(element), true);
+			}
+			items.addAll(Arrays.asList(items.get(i).getItems()));
+		}
+		assertFalse(resource.toString(), viewer.getSelection().isEmpty());
 		CommonNavigator navigator = (CommonNavigator) WorkbenchUi.page().findView(WorkbenchUi.EXPLORER);
 		MenuManager menu = new MenuManager();
-		for (String group : new String[] { ICommonMenuConstants.GROUP_NEW, ICommonMenuConstants.GROUP_OPEN,
-				ICommonMenuConstants.GROUP_OPEN_WITH, ICommonMenuConstants.GROUP_EDIT, ICommonMenuConstants.GROUP_ADDITIONS }) {
-			menu.add(new Separator(group));
-		}
-		navigator.getNavigatorActionService().setContext(new ActionContext(navigator.getCommonViewer().getSelection()));
+		navigator.getNavigatorActionService().setContext(new ActionContext(viewer.getSelection()));
 		navigator.getNavigatorActionService().fillContextMenu(menu);
 		for (IContributionItem item : menu.getItems()) {
 			if (item instanceof ActionContributionItem && text.equals(((ActionContributionItem) item).getAction().getText())) {
@@ -328,8 +332,12 @@ public class RegexPluginTest extends TestCase {
 	private static void whenDialogOpens(final Driver driver) {
 		final Display display = Display.getCurrent();
 		final java.util.List<Shell> before = Arrays.asList(display.getShells());
+		final int test = ended;
 		display.timerExec(200, new Runnable() {
 			public void run() {
+				if (test != ended) {
+					return;
+				}
 				for (Shell shell : display.getShells()) {
 					if (!before.contains(shell) && shell.isVisible()) {
 						try {

@@ -13,6 +13,7 @@ import com.ibm.uima.workbench.regex.aeplugin.actions.OpenRuleImportWizard;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +48,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.ui.ide.IDE;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -54,6 +56,7 @@ import org.w3c.dom.bootstrap.DOMImplementationRegistry;
 import org.w3c.dom.ls.DOMImplementationLS;
 import org.w3c.dom.ls.LSOutput;
 import org.w3c.dom.ls.LSSerializer;
+import org.xml.sax.InputSource;
 
 /**
  * 
@@ -178,6 +181,10 @@ public class RegexPlugin implements IAnalysisEnginePluginWrapper {
 		long regexTypesystemFileModificationStamp = pearFolder.getFile(new Path("xml/regex_rules.typesystem.xml")).getLocalTimeStamp();
 		long regexDescriptorFileModificationStamp = pearFolder.getFile(new Path("desc/jregex.xml")).getLocalTimeStamp();
 
+		// deleting a rule file changes only the rules folder itself
+		if (pearFolder.getFolder("rules").getLocation().toFile().lastModified() > regexRuleFileModificationStamp)
+			return true;
+
 		ArrayList<IFile> typesystems = getTypesystemFiles(pearFolder);
 
 		for (IFile typesystemFile : typesystems) {
@@ -199,8 +206,6 @@ public class RegexPlugin implements IAnalysisEnginePluginWrapper {
 				return true;
 		}
 
-		// With no rule or typesystem files the loops never run, so nothing is reported even if the
-		// generated files are absent.
 		return false;
 	}
 
@@ -495,14 +500,15 @@ public class RegexPlugin implements IAnalysisEnginePluginWrapper {
 	 */
 	private IStatus mergeRuleFiles(IFolder pearFolder, ArrayList<IFile> ruleFiles) {
 		try {
-			// An empty rules folder throws here, which is caught and reported as a merge failure.
-			File rulesFile = ruleFiles.get(0).getLocation().toFile();
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// do not resolve external entities in the rule files
 			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document rulesFileDocument = db.parse(rulesFile);
+			// an empty rules folder gives an empty rule set
+			Document rulesFileDocument = ruleFiles.isEmpty() ? db.parse(new InputSource(new StringReader(
+			                                 "<ruleSet xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:noNamespaceSchemaLocation=\"ruleSet.xsd\"/>")))
+			                             : db.parse(ruleFiles.get(0).getLocation().toFile());
 
 			NodeList rootNodes = rulesFileDocument.getChildNodes();
 
@@ -558,8 +564,16 @@ public class RegexPlugin implements IAnalysisEnginePluginWrapper {
 												if (value != null) {
 													// The file index and child position are appended,
 													// e.g. id "a" in file 2 at child 5 becomes "a2_5",
-													// so equal ids from different files stay distinct.
+													// so equal ids from different files stay distinct;
+													// the rule's reference features follow the id.
 													idNode.setNodeValue(value + ruleFileIterator + "_" + childCount);
+													NodeList features = ((Element) childNode).getElementsByTagName("setFeature");
+													for (int f = 0; f < features.getLength(); f++) {
+														Element feature = (Element) features.item(f);
+														if ("Reference".equals(feature.getAttribute("type")) && value.equals(feature.getTextContent().trim())) {
+															feature.setTextContent(idNode.getNodeValue());
+														}
+													}
 												}
 
 											}
