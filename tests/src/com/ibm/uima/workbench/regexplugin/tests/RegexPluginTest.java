@@ -146,6 +146,10 @@ public class RegexPluginTest extends TestCase {
 		assertEquals(DATE_TYPESYSTEM, new String(Files.readAllBytes(target.resolve("date_rules.typesystem")), "UTF-8"));
 	}
 
+	/**
+	 * The sample rule file comes second in the merge, which renames its annotation ids: its
+	 * reference feature must still find its annotation.
+	 */
 	public void testRunUsesMergedRulesAndTypesystems() throws Exception {
 		addDateRules("date_rules");
 		IFolder texts = ResourceManager.getInstance().createCollection(project, "texts", "en", "UTF-8", "",
