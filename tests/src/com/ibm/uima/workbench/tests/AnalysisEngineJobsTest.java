@@ -2,7 +2,13 @@ package com.ibm.uima.workbench.tests;
 
 import com.ibm.uima.textanalytics.registry.AnalysisEngineRegistry;
 import com.ibm.uima.textanalytics.registry.model.AnalysisEngine;
+import com.ibm.uima.workbench.AnalysisRunEvent;
+import com.ibm.uima.workbench.DeleteAnalysisRunEvent;
+import com.ibm.uima.workbench.FinishAnalysisRunEvent;
+import com.ibm.uima.workbench.NewAnalysisRunEvent;
+import com.ibm.uima.workbench.NewCASEvent;
 import com.ibm.uima.workbench.ResourceManager;
+import com.ibm.uima.workbench.analysisstore.internal.DerbyReadQueryManager;
 import com.ibm.uima.workbench.internal.core.cpe.AnalysisEngineRun;
 import com.ibm.uima.workbench.internal.core.cpe.DerbyWriteAccessSchedulingRule;
 import com.ibm.uima.workbench.internal.ui.PearFolder;
@@ -103,43 +109,63 @@ public class AnalysisEngineJobsTest extends TestCase {
 		assertTrue(engine.getUnderlyingFolder().isLinked());
 		assertEquals("an_regex", engine.getAnalysisEngine().getId());
 		assertNotNull(engine.getTypeSystem().getType("example.ZipCity"));
+		List<String> names = new ArrayList<String>();
+		collectNames(runEngine(createCollection()), names);
+		assertTrue(names.toString(), names.contains("a.txt.xcas"));
 	}
 
 	/**
 	 * Job 3: the run writes one XCAS per document and the type system under
-	 * results/&lt;collection&gt;/&lt;engine&gt;/&lt;time&gt;/; the job holds the Derby write rule; a
+	 * results/&lt;collection&gt;/&lt;engine&gt;/&lt;time&gt;/ and its annotations into the analysis
+	 * store; the job holds the Derby write rule; a
 	 * collection without an encoding is read in the file's charset.
 	 */
 	public void testRunAnalysisEngineWizard() throws Exception {
 		installPear();
-		IFolder collection = ResourceManager.getInstance().createCollection(project, "letters", "en", null, "",
-				null, new NullProgressMonitor());
-		collection.getFile("a.txt").create(new ByteArrayInputStream("Send 1,250.50 EUR to 21045 Oldesloe.".getBytes()),
-				true, null);
-
-		IWorkbenchWizard wizard = createNewWizard(RUN_WIZARD, new StructuredSelection(TextAnalysisModel.create(collection)));
-		TestWizardDialog dialog = new TestWizardDialog(wizard);
-		dialog.finish();
-		Job run = null;
-		for (Job job : Job.getJobManager().find(null)) {
-			if (job instanceof AnalysisEngineRun) {
-				run = job;
-			}
-		}
-		assertTrue(run.getRule().isConflicting(new DerbyWriteAccessSchedulingRule()));
-		waitFor(run);
-		assertTrue(run.getResult().getMessage(), run.getResult().isOK());
-
-		IFolder runs = project.getFolder("results/letters/" + ENGINE);
-		IResource[] times = runs.members();
-		assertEquals(1, times.length);
+		IFolder run = runEngine(createCollection());
+		assertEquals(project.getFolder("results/letters/" + ENGINE), run.getParent());
+		assertEquals(1, run.getParent().members().length);
+		// the analysis store keeps the run, its document and the document's annotations
+		DerbyReadQueryManager store = DerbyReadQueryManager.getInstance(project);
+		assertEquals(1, store.getFirstCell("SELECT COUNT(*) FROM Run"));
+		assertEquals(1, store.getFirstCell("SELECT COUNT(*) FROM RunToXCAS"));
+		assertTrue(store.getFirstCell("SELECT COUNT(*) FROM Annotation") > 0);
 		List<String> names = new ArrayList<String>();
-		collectNames((IFolder) times[0], names);
+		collectNames(run, names);
 		assertTrue(names.toString(), names.contains("a.txt.xcas"));
 		assertTrue(names.toString(), names.contains("typesystem.xml"));
 	}
 
-	/** Job 4: the Type System view shows the types and features of a selected engine. */
+	/**
+	 * Job 3: the listeners registered on analysisRunListener hear of each run, its CAS and its end;
+	 * the sixth run of an engine on a collection gives up the oldest run.
+	 */
+	public void testRunListenersAndOldRuns() throws Exception {
+		installPear();
+		IFolder collection = createCollection();
+		List<IFolder> runs = new ArrayList<IFolder>();
+		RecordingRunListener.events.clear();
+		for (int i = 0; i < 6; i++) {
+			runs.add(runEngine(collection));
+		}
+		int[] counts = new int[3];
+		List<IFolder> deleted = new ArrayList<IFolder>();
+		for (AnalysisRunEvent event : RecordingRunListener.events) {
+			if (event instanceof NewAnalysisRunEvent) {
+				counts[0]++;
+			} else if (event instanceof NewCASEvent) {
+				counts[1]++;
+			} else if (event instanceof FinishAnalysisRunEvent) {
+				counts[2]++;
+			} else if (event instanceof DeleteAnalysisRunEvent) {
+				deleted.add(((DeleteAnalysisRunEvent) event).getTargetFolder());
+			}
+		}
+		assertEquals("[6, 6, 6]", Arrays.toString(counts));
+		assertEquals(runs.subList(0, 1), deleted);
+	}
+
+	/** Job 4: the Type System view shows the types of a selected engine and of a selected result. */
 	public void testTypeSystemViewShowsEngineTypes() throws Exception {
 		PearFolder engine = installPear();
 		IWorkbenchPage page = page();
@@ -149,6 +175,53 @@ public class AnalysisEngineJobsTest extends TestCase {
 		List<String> labels = new ArrayList<String>();
 		collectTreeLabels(page.getWorkbenchWindow().getShell(), labels);
 		assertTrue(labels.toString(), labels.contains("ZipCity"));
+
+		Object result = TextAnalysisModel.create(runEngine(createCollection()));
+		view.selectionChanged(explorer, new StructuredSelection(result));
+		labels.clear();
+		collectTreeLabels(page.getWorkbenchWindow().getShell(), labels);
+		assertTrue(labels.toString(), labels.contains("Amount"));
+	}
+
+	/** The collection "letters" of one document, without an encoding. */
+	private IFolder createCollection() throws Exception {
+		IFolder collection = ResourceManager.getInstance().createCollection(project, "letters", "en", null, "",
+				null, new NullProgressMonitor());
+		collection.getFile("a.txt").create(new ByteArrayInputStream("Send 1,250.50 EUR to 21045 Oldesloe.".getBytes()),
+				true, null);
+		return collection;
+	}
+
+	/**
+	 * Runs the installed engine on the collection through the Run Analysis Engine wizard; returns the
+	 * run's result folder.
+	 */
+	private IFolder runEngine(IFolder collection) throws Exception {
+		int finished = count(FinishAnalysisRunEvent.class);
+		new TestWizardDialog(createNewWizard(RUN_WIZARD, new StructuredSelection(TextAnalysisModel.create(collection))))
+				.finish();
+		Job run = null;
+		for (Job job : Job.getJobManager().find(null)) {
+			if (job instanceof AnalysisEngineRun) {
+				run = job;
+			}
+		}
+		assertTrue(run.getRule().isConflicting(new DerbyWriteAccessSchedulingRule()));
+		waitFor(run);
+		assertTrue(run.getResult().getMessage(), run.getResult().isOK());
+		// the job's end reaches the listeners just after the job is done
+		while (count(FinishAnalysisRunEvent.class) == finished) {
+			Thread.sleep(20);
+		}
+		return ((AnalysisEngineRun) run).getTargetFolder();
+	}
+
+	private static int count(Class<?> eventType) {
+		int count = 0;
+		for (AnalysisRunEvent event : RecordingRunListener.events) {
+			count += eventType.isInstance(event) ? 1 : 0;
+		}
+		return count;
 	}
 
 	/** Job 6: the engine linked from a UIMA project is decorated as linked, an installed one is not. */
@@ -267,10 +340,10 @@ public class AnalysisEngineJobsTest extends TestCase {
 		}
 	}
 
-	/** The labels of all tree items under the composite, expanding each item first. */
+	/** The labels of all items of the visible trees under the composite, expanding each item first. */
 	private static void collectTreeLabels(Composite parent, List<String> labels) {
 		for (Control child : parent.getChildren()) {
-			if (child instanceof Tree) {
+			if (child instanceof Tree && child.isVisible()) {
 				collectLabels((Tree) child, ((Tree) child).getItems(), labels);
 			} else if (child instanceof Composite) {
 				collectTreeLabels((Composite) child, labels);
