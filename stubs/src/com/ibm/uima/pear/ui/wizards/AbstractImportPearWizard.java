@@ -60,7 +60,7 @@ public abstract class AbstractImportPearWizard extends Wizard implements INewWiz
 			if (installFolder == null) {
 				JarFile pear = new JarFile(pearFileName);
 				try {
-					if (pear.getEntry(PackageBrowser.INSTALLATION_DESCRIPTOR_FILE) == null) {
+					if (pear.getEntry("metadata/install.xml") == null) { //$NON-NLS-1$
 						return showError("Not a PEAR file (no " + PackageBrowser.INSTALLATION_DESCRIPTOR_FILE + "): " + pearFileName, null); //$NON-NLS-1$ //$NON-NLS-2$
 					}
 				} finally {

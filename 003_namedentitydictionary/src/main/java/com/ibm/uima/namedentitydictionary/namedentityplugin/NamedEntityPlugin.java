@@ -237,10 +237,13 @@ public class NamedEntityPlugin implements IAnalysisEnginePluginWrapper {
 		// if we are exporting, delete all binary dictionaries
 		// to be sure that we have a clean environment.
 		if (doExport) {
-			// With every binary gone, isBinaryDictionaryUpToDate has no compiled files to compare,
-			// which forces the compile loop below to rebuild them.
-			FileUtilities.deleteAllFilesInFolder(customDictFolder,
-					new BinaryDictionaryFilenameFilter());
+			// With the binaries of every dictionary gone, isBinaryDictionaryUpToDate has no compiled
+			// files to compare, which forces the compile loop below to rebuild them. Imported binary
+			// dictionaries have no .dict to be rebuilt from and stay.
+			for (int i = 0; i < dictionaryFiles.length; i++) {
+				FileUtilities.deleteAllFilesInFolder(customDictFolder, new BinaryDictionaryFilenameFilter(
+						dictionaryFiles[i].substring(0, dictionaryFiles[i].lastIndexOf(".dict")))); //$NON-NLS-1$
+			}
 		}
 
 		// copy the language ware dictionaries to the dir of the local plugin

@@ -133,8 +133,12 @@ public class NewDictionaryWizardPage extends WizardPage implements IWizardPage {
 		return dictName.replaceAll(" ", "_");
 	}
 	
+	/**
+	 * The dictionary name without a typed ".dict" suffix: "x.dict" names the dictionary x.
+	 */
 	public String getDictName() {
-		return nameField.getText();
+		String dictName = nameField.getText();
+		return dictName.endsWith(".dict") ? dictName.substring(0, dictName.length() - ".dict".length()) : dictName;
 	}
 
 	/**
@@ -142,8 +146,7 @@ public class NewDictionaryWizardPage extends WizardPage implements IWizardPage {
 	 */
 	public boolean existsDictionary() {
 		String dictName = getDictName();
-		// The ".dict" suffix is added only when missing, so typing "a.dict" checks for a.dict, not
-		// a.dict.dict.
+		// The ".dict" suffix is added only when missing.
 		if (!dictName.endsWith(".dict")) {
 			dictName = dictName + ".dict";
 		}
