@@ -45,6 +45,7 @@ import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.DecorationContext;
 import org.eclipse.jface.viewers.IDecoration;
@@ -67,6 +68,7 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.navigator.CommonViewer;
 import org.junit.AfterClass;
 import org.junit.Test;
 
@@ -188,18 +190,14 @@ public class NamedEntityDictionaryTest {
 	public void testDictionaryPairsCopyPasteDeleteTogether() throws Exception {
 		writeDictionary("Seas", "Baltic");
 		IFolder target = installEngine();
-		WorkbenchUi.select(shown(engine().getFile("dictionaries/Seas.dict")));
+		selectShown(engine().getFile("dictionaries/Seas.dict"));
 		runGlobalAction(ActionFactory.COPY.getId());
-		for (PearFolder shown : WorkbenchUi.shown(PearFolder.class)) {
-			if (shown.getUnderlyingFolder().equals(target)) {
-				WorkbenchUi.select(shown);
-			}
-		}
+		selectShown(target);
 		runGlobalAction(ActionFactory.PASTE.getId());
 		assertTrue(target.getFile("dictionaries/Seas.dict").exists());
 		assertTrue(target.getFile("dictionaries/Seas.typesystem").exists());
 
-		WorkbenchUi.select(shown(target.getFile("dictionaries/Seas.dict")));
+		selectShown(target.getFile("dictionaries/Seas.dict"));
 		WorkbenchUi.answerNextDialog(false);
 		runGlobalAction(ActionFactory.DELETE.getId());
 		assertFalse(target.getFile("dictionaries/Seas.dict").exists());
@@ -277,20 +275,29 @@ public class NamedEntityDictionaryTest {
 		WorkbenchUi.deleteProjects();
 	}
 
-	/** the element that the explorer shows for the file of an engine */
-	static AnalysisEngineFilteredFile shown(IFile file) throws Exception {
-		for (AnalysisEngineFilteredFile shown : WorkbenchUi.shown(AnalysisEngineFilteredFile.class)) {
-			if (shown.getUnderlyingFile().equals(file)) {
-				return shown;
+	/** selects, as a click does, what the explorer shows for the file or the folder of an engine */
+	static void selectShown(IResource resource) throws Exception {
+		CommonViewer explorer = WorkbenchUi.explorer();
+		List<TreeItem> items = new ArrayList<TreeItem>(Arrays.asList(explorer.getTree().getItems()));
+		for (int i = 0; i < items.size(); i++) {
+			Object data = items.get(i).getData();
+			if (data instanceof AnalysisEngineFilteredFile && ((AnalysisEngineFilteredFile) data).getUnderlyingFile().equals(resource)
+					|| data instanceof PearFolder && ((PearFolder) data).getUnderlyingFolder().equals(resource)) {
+				explorer.setSelection(new StructuredSelection(data), true);
+				WorkbenchUi.settle();
+				return;
 			}
+			items.addAll(Arrays.asList(items.get(i).getItems()));
 		}
-		throw new AssertionError("not shown: " + file);
+		throw new AssertionError("not shown: " + resource);
 	}
 
-	/** runs the explorer's global action of the id on its selection */
+	/** runs the explorer's global action of the id on its selection, as its key does: if enabled */
 	static void runGlobalAction(String id) throws Exception {
-		WorkbenchUi.page().findView(WorkbenchUi.EXPLORER).getViewSite().getActionBars().getGlobalActionHandler(id)
-				.runWithEvent(new Event());
+		IAction action = WorkbenchUi.page().findView(WorkbenchUi.EXPLORER).getViewSite().getActionBars()
+				.getGlobalActionHandler(id);
+		assertTrue(id, action.isEnabled());
+		action.runWithEvent(new Event());
 		WorkbenchUi.settle();
 	}
 
