@@ -294,7 +294,7 @@ public class RegexPluginTest extends TestCase {
 
 	/** Selects the first item of the list that starts with this text, as a click does. */
 	private static void choose(List list, String item) {
-		int index = Arrays.asList(list.getItems()).indexOf(item);
+		int index = -1;
 		for (int i = list.getItemCount() - 1; i >= 0; i--) {
 			if (list.getItem(i).startsWith(item)) {
 				index = i;
