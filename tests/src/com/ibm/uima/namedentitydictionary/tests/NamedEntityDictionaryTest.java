@@ -45,7 +45,6 @@ import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.DecorationContext;
 import org.eclipse.jface.viewers.IDecoration;
@@ -61,13 +60,15 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.ui.navigator.CommonViewer;
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -191,15 +192,15 @@ public class NamedEntityDictionaryTest {
 		writeDictionary("Seas", "Baltic");
 		IFolder target = installEngine();
 		selectShown(engine().getFile("dictionaries/Seas.dict"));
-		runGlobalAction(ActionFactory.COPY.getId());
+		runContextMenuAction("Copy");
 		selectShown(target);
-		runGlobalAction(ActionFactory.PASTE.getId());
+		runContextMenuAction("Paste");
 		assertTrue(target.getFile("dictionaries/Seas.dict").exists());
 		assertTrue(target.getFile("dictionaries/Seas.typesystem").exists());
 
 		selectShown(target.getFile("dictionaries/Seas.dict"));
 		WorkbenchUi.answerNextDialog(false);
-		runGlobalAction(ActionFactory.DELETE.getId());
+		runContextMenuAction("Delete");
 		assertFalse(target.getFile("dictionaries/Seas.dict").exists());
 		assertFalse(target.getFile("dictionaries/Seas.typesystem").exists());
 		assertTrue(engine().getFile("dictionaries/Seas.typesystem").exists());
@@ -292,13 +293,24 @@ public class NamedEntityDictionaryTest {
 		throw new AssertionError("not shown: " + resource);
 	}
 
-	/** runs the explorer's global action of the id on its selection, as its key does: if enabled */
-	static void runGlobalAction(String id) throws Exception {
-		IAction action = WorkbenchUi.page().findView(WorkbenchUi.EXPLORER).getViewSite().getActionBars()
-				.getGlobalActionHandler(id);
-		assertTrue(id, action.isEnabled());
-		action.runWithEvent(new Event());
-		WorkbenchUi.settle();
+	/** runs the action of the explorer's context menu on its selection, as a click does */
+	static void runContextMenuAction(String text) throws Exception {
+		Menu menu = ((CommonNavigator) WorkbenchUi.page().findView(WorkbenchUi.EXPLORER)).getCommonViewer().getTree()
+				.getMenu();
+		menu.notifyListeners(SWT.Show, new Event());
+		try {
+			for (MenuItem item : menu.getItems()) {
+				if (item.getText().replace("&", "").startsWith(text)) {
+					assertTrue(text, item.isEnabled());
+					item.notifyListeners(SWT.Selection, new Event());
+					WorkbenchUi.settle();
+					return;
+				}
+			}
+			throw new AssertionError("no menu item " + text);
+		} finally {
+			menu.notifyListeners(SWT.Hide, new Event());
+		}
 	}
 
 	static PearFolder pearFolder() throws Exception {
