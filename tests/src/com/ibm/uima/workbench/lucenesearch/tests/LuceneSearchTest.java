@@ -1,0 +1,319 @@
+package com.ibm.uima.workbench.lucenesearch.tests;
+
+import com.ibm.uima.workbench.ResourceManager;
+import com.ibm.uima.workbench.internal.ui.DocumentCollectionFolder;
+import com.ibm.uima.workbench.lucenesearch.core.LuceneMatch;
+import com.ibm.uima.workbench.lucenesearch.core.LuceneSearchQuery;
+import com.ibm.uima.workbench.lucenesearch.ui.CollectionFromSearchResultDialog;
+import com.ibm.uima.workbench.lucenesearch.ui.LuceneMatchSorter;
+import com.ibm.uima.workbench.lucenesearch.ui.LuceneSearchResult;
+import com.ibm.uima.workbench.ui.CollectionFromSelectionDialog;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import junit.framework.TestCase;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IWorkspaceDescription;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.dialogs.IPageChangeProvider;
+import org.eclipse.jface.window.Window;
+import org.eclipse.search.ui.ISearchPage;
+import org.eclipse.search.ui.NewSearchUI;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.forms.widgets.FormText;
+
+/**
+ * The Lucene search jobs as a user runs them: the index builder of a text analysis project, the
+ * search page of the search dialog, the result page in the Search view and its collection actions.
+ */
+public class LuceneSearchTest extends TestCase {
+
+  private IProject project;
+
+  private boolean autoBuilding;
+
+  private Throwable dialogFailure;
+
+  protected void setUp() throws Exception {
+    IWorkspaceDescription description = ResourcesPlugin.getWorkspace().getDescription();
+    autoBuilding = description.isAutoBuilding();
+    description.setAutoBuilding(false);
+    ResourcesPlugin.getWorkspace().setDescription(description);
+    project = ResourcesPlugin.getWorkspace().getRoot().getProject("LuceneSearch");
+    project.create(null);
+    project.open(null);
+    ResourceManager.getInstance().addTextAnalysisNature(project);
+  }
+
+  protected void tearDown() throws Exception {
+    PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+    NewSearchUI.removeAllQueries();
+    project.delete(true, null);
+    IWorkspaceDescription description = ResourcesPlugin.getWorkspace().getDescription();
+    description.setAutoBuilding(autoBuilding);
+    ResourcesPlugin.getWorkspace().setDescription(description);
+  }
+
+  /** Job 1: a build indexes the collections; changed and deleted documents leave the index. */
+  public void testBuildIndexesDocuments() throws Exception {
+    IFolder collection = collection("C");
+    IFile changed = write(collection, "a.txt", "alpha beta");
+    IFile deleted = write(collection, "b.txt", "gamma");
+    write(collection, "c.xcas", "<CAS><uima.tcas.Document _content=\"text\">The quick fox</uima.tcas.Document></CAS>");
+    build(IncrementalProjectBuilder.INCREMENTAL_BUILD);
+    assertEquals(1, query("C", "alpha").getNumberOfResults());
+    assertEquals(1, query("C", "quick").getNumberOfResults());
+    assertEquals(0, query("C", "uima").getNumberOfResults());
+
+    changed.setContents(new ByteArrayInputStream("delta".getBytes()), true, false, null);
+    deleted.delete(true, null);
+    build(IncrementalProjectBuilder.INCREMENTAL_BUILD);
+    assertEquals(0, query("C", "alpha").getNumberOfResults());
+    assertEquals(0, query("C", "gamma").getNumberOfResults());
+    assertEquals(1, query("C", "delta").getNumberOfResults());
+
+    build(IncrementalProjectBuilder.FULL_BUILD);
+    assertEquals(1, query("C", "delta").getNumberOfResults());
+  }
+
+  /**
+   * Job 2: the search page from the search dialog searches one collection; the result page lists
+   * the hits with score and excerpt, pages through them and opens a hit with search markers.
+   */
+  public void testSearchPageAndResultPage() throws Exception {
+    IFolder collection = collection("C");
+    for (int i = 0; i < 25; i++) {
+      write(collection, "doc" + i + ".txt", "word " + i);
+    }
+    write(collection("C2"), "other.txt", "word");
+    build(IncrementalProjectBuilder.INCREMENTAL_BUILD);
+
+    final Table table = search("C", "word");
+    LuceneSearchResult result = (LuceneSearchResult) NewSearchUI.getQueries()[0].getSearchResult();
+    assertEquals(25, result.getNumberOfResults());
+    waitFor(() -> table.getItemCount() == 20);
+    assertTrue(table.getItem(0).getText(0).endsWith("%"));
+    assertTrue(table.getItem(0).getText(3), table.getItem(0).getText(3).startsWith("<match>word</match>"));
+
+    activateLink("lucene://next");
+    waitFor(() -> table.getItemCount() == 5);
+    assertEquals(20, result.getNumFirstResultOnCurrentPage());
+
+    table.setSelection(0);
+    table.notifyListeners(SWT.DefaultSelection, new Event());
+    IFile opened = ((LuceneMatch) table.getItem(0).getData()).getFile();
+    IMarker[] markers = opened.findMarkers(NewSearchUI.SEARCH_MARKER, false, 0);
+    assertTrue(markers.length > 0);
+    assertEquals(0, markers[0].getAttribute(IMarker.CHAR_START, -1));
+    assertEquals(4, markers[0].getAttribute(IMarker.CHAR_END, -1));
+  }
+
+  /**
+   * Job 3: from the result page, a new collection from the hits, the hits added to another
+   * collection, and a collection from the selected hits; all link the hit documents.
+   */
+  public void testCollectionsFromHits() throws Exception {
+    IFolder collection = collection("C");
+    IFile hit = write(collection, "a.txt", "word");
+    write(collection, "b.txt", "other");
+    collection("D");
+    build(IncrementalProjectBuilder.INCREMENTAL_BUILD);
+    final Table table = search("C", "word");
+
+    whenOpen(CollectionFromSearchResultDialog.class, dialog -> {
+      find(dialog.getShell(), Text.class).get(0).setText("Hits");
+      press(dialog, "OK");
+    });
+    activateLink("lucene://newCol");
+    assertLinked(hit, "documents/Hits/C/a.txt");
+    assertFalse(project.getFile("documents/Hits/C/b.txt").exists());
+
+    whenOpen(CollectionFromSearchResultDialog.class, dialog -> press(dialog, "OK"));
+    activateLink("lucene://addToCol");
+    assertLinked(hit, "documents/D/C/a.txt");
+
+    waitFor(() -> table.getItemCount() == 1);
+    table.setSelection(0);
+    Menu menu = table.getMenu();
+    menu.notifyListeners(SWT.Show, new Event());
+    whenOpen(CollectionFromSelectionDialog.class, dialog -> {
+      find(dialog.getShell(), Text.class).get(0).setText("Picked");
+      press(dialog, "OK");
+    });
+    for (MenuItem item : menu.getItems()) {
+      if (item.getText().startsWith("New Collection from Selection")) {
+        item.notifyListeners(SWT.Selection, new Event());
+      }
+    }
+    assertLinked(hit, "documents/Picked/C/a.txt");
+  }
+
+  /** Sorting the result rows by score or by matches: hits with equal values compare as equal. */
+  public void testSorterTies() throws Exception {
+    IFolder collection = collection("C");
+    write(collection, "a.txt", "same words");
+    write(collection, "b.txt", "same words");
+    build(IncrementalProjectBuilder.INCREMENTAL_BUILD);
+    LuceneMatch[] matches = query("C", "same").getMatches();
+    assertTrue(matches[0].getScore() == matches[1].getScore());
+    LuceneMatchSorter sorter = new LuceneMatchSorter();
+    for (int type = 0; type < 3; type += 2) {
+      sorter.setSortType(type);
+      assertEquals(0, sorter.compare(null, matches[0], matches[1]));
+      assertEquals(0, sorter.compare(null, matches[1], matches[0]));
+    }
+  }
+
+  private IFolder collection(String name) throws Exception {
+    return ResourceManager.getInstance().createCollection(project, name, "en", "UTF-8", "", null,
+            new NullProgressMonitor());
+  }
+
+  private IFile write(IFolder folder, String name, String text) throws Exception {
+    IFile file = folder.getFile(name);
+    file.create(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), true, null);
+    return file;
+  }
+
+  private void build(int kind) throws Exception {
+    project.build(kind, null);
+  }
+
+  private LuceneSearchResult query(String collection, String text) {
+    for (DocumentCollectionFolder folder : ResourceManager.getInstance().getCollections(project)) {
+      if (folder.getLabel(folder).equals(collection)) {
+        LuceneSearchQuery query = new LuceneSearchQuery(project, folder, text);
+        assertTrue(query.run(new NullProgressMonitor()).isOK());
+        return (LuceneSearchResult) query.getSearchResult();
+      }
+    }
+    throw new AssertionError(collection);
+  }
+
+  /** Runs a search from the Lucene page of the search dialog; returns the result table. */
+  private Table search(final String collection, final String text) throws Exception {
+    whenOpen(IPageChangeProvider.class, dialog -> {
+      ISearchPage page = (ISearchPage) ((IPageChangeProvider) dialog).getSelectedPage();
+      find((Composite) page.getControl(), Text.class).get(0).setText(text);
+      Combo collections = find((Composite) page.getControl(), Combo.class).get(1);
+      collections.select(collections.indexOf(collection));
+      assertTrue(page.performAction());
+    });
+    NewSearchUI.openSearchDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow(),
+            "com.ibm.uima.workbench.lucenesearch");
+    rethrowDialogFailure();
+    waitFor(() -> NewSearchUI.getSearchResultView() != null
+            && NewSearchUI.getSearchResultView().getActivePage() != null);
+    return find((Composite) NewSearchUI.getSearchResultView().getActivePage().getControl(), Table.class).get(0);
+  }
+
+  /** Activates a link of the result page's description text, as Tab and Enter do. */
+  private void activateLink(String href) throws Exception {
+    FormText text = find((Composite) NewSearchUI.getSearchResultView().getActivePage().getControl(),
+            FormText.class).get(0);
+    for (int i = 0; i < 20 && !href.equals(text.getSelectedLinkHref()); i++) {
+      Event traverse = new Event();
+      traverse.detail = SWT.TRAVERSE_TAB_NEXT;
+      text.notifyListeners(SWT.Traverse, traverse);
+    }
+    assertEquals(href, text.getSelectedLinkHref());
+    Event enter = new Event();
+    enter.character = SWT.CR;
+    text.notifyListeners(SWT.KeyDown, enter);
+    rethrowDialogFailure();
+  }
+
+  private void assertLinked(IFile original, String path) {
+    IFile link = project.getFile(path);
+    assertTrue(path, link.exists() && link.isLinked());
+    assertEquals(original.getLocation(), link.getLocation());
+  }
+
+  /** Drives the next window of the given type once it is open, then closes it if still open. */
+  private void whenOpen(final Class<?> type, final Consumer<Window> action) {
+    final Display display = Display.getCurrent();
+    display.timerExec(200, new Runnable() {
+      int tries = 0;
+
+      public void run() {
+        for (Shell shell : display.getShells()) {
+          if (type.isInstance(shell.getData()) && shell.isVisible()) {
+            try {
+              action.accept((Window) shell.getData());
+            } catch (Throwable failure) {
+              dialogFailure = failure;
+            }
+            if (!shell.isDisposed()) {
+              ((Window) shell.getData()).close();
+            }
+            return;
+          }
+        }
+        if (tries++ < 100) {
+          display.timerExec(100, this);
+        }
+      }
+    });
+  }
+
+  private void rethrowDialogFailure() throws Exception {
+    Throwable failure = dialogFailure;
+    dialogFailure = null;
+    if (failure instanceof Exception) throw (Exception) failure;
+    if (failure != null) throw (Error) failure;
+  }
+
+  private static void press(Window dialog, String label) {
+    for (Button button : find(dialog.getShell(), Button.class)) {
+      if (label.equals(button.getText())) {
+        button.notifyListeners(SWT.Selection, new Event());
+        return;
+      }
+    }
+    throw new AssertionError(label);
+  }
+
+  private static <T> List<T> find(Composite parent, Class<T> type) {
+    List<T> found = new ArrayList<T>();
+    for (Control child : parent.getChildren()) {
+      if (type.isInstance(child)) found.add(type.cast(child));
+      if (child instanceof Composite) found.addAll(find((Composite) child, type));
+    }
+    return found;
+  }
+
+  private static void waitFor(BooleanSupplier condition) throws Exception {
+    Display display = Display.getCurrent();
+    for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
+      while (display.readAndDispatch()) {
+        // run pending UI work
+      }
+      if (condition.getAsBoolean()) return;
+      Thread.sleep(50);
+    }
+    fail("timed out");
+  }
+}
