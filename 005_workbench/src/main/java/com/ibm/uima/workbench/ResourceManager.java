@@ -21,6 +21,7 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.Adapters;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -157,6 +158,9 @@ public class ResourceManager {
       }
       else if (firstElement instanceof IResource)
         return ((IResource) firstElement).getProject();
+      // Other elements in a project, such as search matches, adapt to their resource.
+      else if (Adapters.adapt(firstElement, IResource.class) != null)
+        return Adapters.adapt(firstElement, IResource.class).getProject();
     }
     return null;
   }

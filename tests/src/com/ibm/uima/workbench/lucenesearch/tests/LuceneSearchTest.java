@@ -27,6 +27,7 @@ import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.dialogs.IPageChangeProvider;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.window.Window;
 import org.eclipse.search.ui.ISearchPage;
 import org.eclipse.search.ui.NewSearchUI;
@@ -37,6 +38,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
@@ -70,7 +72,6 @@ public class LuceneSearchTest extends TestCase {
 
   protected void tearDown() throws Exception {
     PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
-    NewSearchUI.removeAllQueries();
     project.delete(true, null);
     IWorkspaceDescription description = ResourcesPlugin.getWorkspace().getDescription();
     description.setAutoBuilding(autoBuilding);
@@ -85,7 +86,7 @@ public class LuceneSearchTest extends TestCase {
     write(collection, "c.xcas", "<CAS><uima.tcas.Document _content=\"text\">The quick fox</uima.tcas.Document></CAS>");
     build(IncrementalProjectBuilder.INCREMENTAL_BUILD);
     assertEquals(1, query("C", "alpha").getNumberOfResults());
-    assertEquals(1, query("C", "quick").getNumberOfResults());
+    assertEquals("The <match>quick</match> fox", query("C", "quick").getMatch(0).getExcerpt());
     assertEquals(0, query("C", "uima").getNumberOfResults());
 
     changed.setContents(new ByteArrayInputStream("delta".getBytes()), true, false, null);
@@ -108,8 +109,9 @@ public class LuceneSearchTest extends TestCase {
     for (int i = 0; i < 25; i++) {
       write(collection, "doc" + i + ".txt", "word " + i);
     }
-    write(collection("C2"), "other.txt", "word");
+    IFile other = write(collection("C2", "ISO-8859-1"), "other.txt", "word");
     build(IncrementalProjectBuilder.INCREMENTAL_BUILD);
+    assertEquals("ISO-8859-1", other.getCharset());
 
     final Table table = search("C", "word");
     LuceneSearchResult result = (LuceneSearchResult) NewSearchUI.getQueries()[0].getSearchResult();
@@ -122,9 +124,9 @@ public class LuceneSearchTest extends TestCase {
     waitFor(() -> table.getItemCount() == 5);
     assertEquals(20, result.getNumFirstResultOnCurrentPage());
 
+    IFile opened = collection.getFile(table.getItem(0).getText(2));
     table.setSelection(0);
     table.notifyListeners(SWT.DefaultSelection, new Event());
-    IFile opened = ((LuceneMatch) table.getItem(0).getData()).getFile();
     IMarker[] markers = opened.findMarkers(NewSearchUI.SEARCH_MARKER, false, 0);
     assertTrue(markers.length > 0);
     assertEquals(0, markers[0].getAttribute(IMarker.CHAR_START, -1));
@@ -188,7 +190,11 @@ public class LuceneSearchTest extends TestCase {
   }
 
   private IFolder collection(String name) throws Exception {
-    return ResourceManager.getInstance().createCollection(project, name, "en", "UTF-8", "", null,
+    return collection(name, "UTF-8");
+  }
+
+  private IFolder collection(String name, String encoding) throws Exception {
+    return ResourceManager.getInstance().createCollection(project, name, "en", encoding, "", null,
             new NullProgressMonitor());
   }
 
@@ -220,6 +226,7 @@ public class LuceneSearchTest extends TestCase {
       find((Composite) page.getControl(), Text.class).get(0).setText(text);
       Combo collections = find((Composite) page.getControl(), Combo.class).get(1);
       collections.select(collections.indexOf(collection));
+      System.err.println("combos: " + find((Composite) page.getControl(), Combo.class).get(0).getText() + " / " + collections.getText() + " " + java.util.Arrays.toString(collections.getItems()));
       assertTrue(page.performAction());
     });
     NewSearchUI.openSearchDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow(),
@@ -252,15 +259,32 @@ public class LuceneSearchTest extends TestCase {
     assertEquals(original.getLocation(), link.getLocation());
   }
 
-  /** Drives the next window of the given type once it is open, then closes it if still open. */
+  /**
+   * Drives the next window of the given type once it is open, then closes it if still open; a
+   * message dialog meanwhile is closed and fails the test.
+   */
   private void whenOpen(final Class<?> type, final Consumer<Window> action) {
     final Display display = Display.getCurrent();
     display.timerExec(200, new Runnable() {
       int tries = 0;
 
+      boolean done = false;
+
       public void run() {
+        if (tries++ < 100) {
+          display.timerExec(100, this);
+        }
         for (Shell shell : display.getShells()) {
-          if (type.isInstance(shell.getData()) && shell.isVisible()) {
+          if (shell.getData() instanceof MessageDialog) {
+            String message = shell.getText();
+            for (Label label : find(shell, Label.class)) {
+              message += " " + label.getText();
+            }
+            System.err.println("closed dialog: " + message);
+            dialogFailure = new AssertionError(message);
+            ((MessageDialog) shell.getData()).close();
+          } else if (!done && type.isInstance(shell.getData()) && shell.isVisible()) {
+            done = true;
             try {
               action.accept((Window) shell.getData());
             } catch (Throwable failure) {
@@ -269,11 +293,7 @@ public class LuceneSearchTest extends TestCase {
             if (!shell.isDisposed()) {
               ((Window) shell.getData()).close();
             }
-            return;
           }
-        }
-        if (tries++ < 100) {
-          display.timerExec(100, this);
         }
       }
     });

@@ -19,6 +19,7 @@ import java.util.Set;
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
 import org.apache.lucene.index.IndexReader;
 import org.apache.lucene.index.IndexWriter;
+import org.apache.lucene.index.Term;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
@@ -352,8 +353,8 @@ public class IndexBuilder extends IncrementalProjectBuilder
       while (iter.hasNext())
       { 
         IFile file = (IFile) iter.next();
-        // Entries are only reported here; nothing is deleted through the reader.
         monitor.subTask("Removing document " + file.getName() + " from index");
+        reader.deleteDocuments(new Term(SemanticWorkbenchDocument.ID_FIELD, file.getFullPath().toString()));
         monitor.worked(1);
       }
     }
@@ -434,6 +435,8 @@ public class IndexBuilder extends IncrementalProjectBuilder
     switch (kind)
     {
       case IncrementalProjectBuilder.FULL_BUILD:
+        // the writer appends to an existing index, so it is removed first
+        clean(monitor);
         fullBuild(indexFolder, docFolder, monitor);
         break;
       case IncrementalProjectBuilder.AUTO_BUILD:
@@ -484,7 +487,7 @@ public class IndexBuilder extends IncrementalProjectBuilder
 			DocumentCollectionFolder d = (DocumentCollectionFolder)documentCollectionList.get(i);
 			//get the encoding and put it into the hashmap
 			String encoding = CollectionUtils.getEncoding(d);
-			String path = d.getUnderlyingFolder().getFullPath().toString();
+			String path = d.getUnderlyingFolder().getFullPath().addTrailingSeparator().toString();
 			if(path!=null && encoding!=null){
 				encodings.put(path, encoding);
 			}
@@ -495,8 +498,8 @@ public class IndexBuilder extends IncrementalProjectBuilder
   }
   
   /**
-   * Plain prefix match on the path; with overlapping collection paths the first hit in HashMap
-   * order wins, which is not stable.
+   * Prefix match on the path; the collection paths end with a separator, so collection "C" does
+   * not claim the documents of "C2".
    */
   private String getEncoding(String path){
 	  if(encodings!=null){

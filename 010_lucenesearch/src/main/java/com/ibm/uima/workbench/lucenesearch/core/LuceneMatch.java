@@ -2,6 +2,7 @@ package com.ibm.uima.workbench.lucenesearch.core;
 
 import com.ibm.datatools.textanalytics.logging.ILogger;
 import com.ibm.uima.workbench.ExceptionUtilities;
+import com.ibm.uima.workbench.internal.core.collections.CollectionUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -95,7 +96,8 @@ public class LuceneMatch extends PlatformObject
     String text = null;
     try
     {
-      text = readFileContents(fFile);
+      // XCAS files are indexed by their document text, so the excerpt is taken from it too.
+      text = CollectionUtils.isXCASFile(fFile) ? CollectionUtils.getXCASDocumentContent(fFile) : readFileContents(fFile);
     }
     catch (CoreException ce)
     {

@@ -25,7 +25,7 @@ public class LuceneSearchFilter extends Filter
   private final String collectionPath;
   
   /**
-   * Example: project P, collection C gives the prefix "/P/documents/C", compared with each
+   * Example: project P, collection C gives the prefix "/P/documents/C/", compared with each
    * document's "id" field.
    */
   public LuceneSearchFilter(IProject project, String documentCollection)
@@ -34,14 +34,13 @@ public class LuceneSearchFilter extends Filter
     path=path.addTrailingSeparator();
     path=path.append(documentCollection);
     IFolder collectionFolder = project.getFolder(path);
-    collectionPath = collectionFolder.getFullPath().toString();
+    collectionPath = collectionFolder.getFullPath().addTrailingSeparator().toString();
   }
 
   @Override
   public BitSet bits(IndexReader indexReader) throws IOException
   {
-    // Prefix test, so a collection "C" also admits documents of a sibling such as "C2". Documents
-    // without an "id" cause a NullPointerException.
+    // Documents without an "id" cause a NullPointerException.
     BitSet resultSet = new BitSet(indexReader.maxDoc());
     for (int i = 0; i< indexReader.maxDoc(); i++)
     {

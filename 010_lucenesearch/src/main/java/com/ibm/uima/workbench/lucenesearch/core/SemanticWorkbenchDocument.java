@@ -27,8 +27,9 @@ public class SemanticWorkbenchDocument
 	{
 		Document document = new Document();
 
-		// Stored but not indexed, so the full path can be read back from a hit but not searched.
-		Field id= new Field(ID_FIELD, file.getFullPath().toString(), Field.Store.YES, Field.Index.NO);
+		// Stored and indexed as one term, so the full path can be read back from a hit and the
+		// document removed from the index by it.
+		Field id= new Field(ID_FIELD, file.getFullPath().toString(), Field.Store.YES, Field.Index.NOT_ANALYZED);
 		document.add(id);
 
 		// Reader fields are tokenized and indexed but not stored.

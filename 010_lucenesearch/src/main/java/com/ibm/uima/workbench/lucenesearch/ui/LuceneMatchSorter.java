@@ -119,9 +119,7 @@ public class LuceneMatchSorter extends ViewerComparator {
    * 		   -1 = match1 less than match2
    */
   protected int compareByScore(final LuceneMatch match1, final LuceneMatch match2) {
-    // Equal only when both are the same match; different matches with equal scores compare as
-    // LOWER_THAN in both orders, so the order of ties is not consistent.
-    if (((Object) match1).equals(match2))
+    if (match1.getScore() == match2.getScore())
       return EQUAL_TO;
     
     if (match1.getScore()- match2.getScore() > 0)
@@ -139,11 +137,10 @@ public class LuceneMatchSorter extends ViewerComparator {
    * 		   -1 = match1 less than match2
    */
   protected int compareByMatches(final LuceneMatch match1, final LuceneMatch match2) {
-    if (((Object) match1).equals(match2))
+    if (match1.getMatches().length == match2.getMatches().length)
       return EQUAL_TO;
     
-    // Ordering uses the count of matches, not the score; equal counts on different matches behave
-    // like score ties.
+    // Ordering uses the count of matches, not the score.
     if (match1.getMatches().length-match2.getMatches().length > 0)
       return GREATER_THAN;
     
