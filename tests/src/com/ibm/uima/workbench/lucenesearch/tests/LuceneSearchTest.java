@@ -224,9 +224,10 @@ public class LuceneSearchTest extends TestCase {
     whenOpen(IPageChangeProvider.class, dialog -> {
       ISearchPage page = (ISearchPage) ((IPageChangeProvider) dialog).getSelectedPage();
       find((Composite) page.getControl(), Text.class).get(0).setText(text);
+      Combo projects = find((Composite) page.getControl(), Combo.class).get(0);
+      projects.select(projects.indexOf(project.getName()));
       Combo collections = find((Composite) page.getControl(), Combo.class).get(1);
       collections.select(collections.indexOf(collection));
-      System.err.println("combos: " + find((Composite) page.getControl(), Combo.class).get(0).getText() + " / " + collections.getText() + " " + java.util.Arrays.toString(collections.getItems()));
       assertTrue(page.performAction());
     });
     NewSearchUI.openSearchDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow(),
@@ -280,7 +281,6 @@ public class LuceneSearchTest extends TestCase {
             for (Label label : find(shell, Label.class)) {
               message += " " + label.getText();
             }
-            System.err.println("closed dialog: " + message);
             dialogFailure = new AssertionError(message);
             ((MessageDialog) shell.getData()).close();
           } else if (!done && type.isInstance(shell.getData()) && shell.isVisible()) {
@@ -288,7 +288,7 @@ public class LuceneSearchTest extends TestCase {
             try {
               action.accept((Window) shell.getData());
             } catch (Throwable failure) {
-              dialogFailure = failure;
+              dialogFailure = dialogFailure == null ? failure : dialogFailure;
             }
             if (!shell.isDisposed()) {
               ((Window) shell.getData()).close();
