@@ -271,7 +271,12 @@ public class LuceneSearchTest extends TestCase {
 
       boolean done = false;
 
+      boolean finished = false;
+
       public void run() {
+        if (finished) {
+          return;
+        }
         if (tries++ < 100) {
           display.timerExec(100, this);
         }
@@ -293,6 +298,8 @@ public class LuceneSearchTest extends TestCase {
             if (!shell.isDisposed()) {
               ((Window) shell.getData()).close();
             }
+            finished = true;
+            return;
           }
         }
       }
