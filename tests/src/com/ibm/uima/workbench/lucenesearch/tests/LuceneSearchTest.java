@@ -7,12 +7,11 @@ import com.ibm.uima.workbench.lucenesearch.core.LuceneSearchQuery;
 import com.ibm.uima.workbench.lucenesearch.ui.CollectionFromSearchResultDialog;
 import com.ibm.uima.workbench.lucenesearch.ui.LuceneMatchSorter;
 import com.ibm.uima.workbench.lucenesearch.ui.LuceneSearchResult;
+import com.ibm.uima.workbench.tests.WorkbenchUi;
 import com.ibm.uima.workbench.ui.CollectionFromSelectionDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -32,10 +31,7 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.search.ui.ISearchPage;
 import org.eclipse.search.ui.NewSearchUI;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
@@ -64,15 +60,12 @@ public class LuceneSearchTest extends TestCase {
     autoBuilding = description.isAutoBuilding();
     description.setAutoBuilding(false);
     ResourcesPlugin.getWorkspace().setDescription(description);
-    project = ResourcesPlugin.getWorkspace().getRoot().getProject("LuceneSearch");
-    project.create(null);
-    project.open(null);
-    ResourceManager.getInstance().addTextAnalysisNature(project);
+    project = WorkbenchUi.newTextAnalysisProject("LuceneSearch");
   }
 
   protected void tearDown() throws Exception {
     PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
-    project.delete(true, null);
+    WorkbenchUi.deleteProjects();
     IWorkspaceDescription description = ResourcesPlugin.getWorkspace().getDescription();
     description.setAutoBuilding(autoBuilding);
     ResourcesPlugin.getWorkspace().setDescription(description);
@@ -146,14 +139,14 @@ public class LuceneSearchTest extends TestCase {
     final Table table = search("C", "word");
 
     whenOpen(CollectionFromSearchResultDialog.class, dialog -> {
-      find(dialog.getShell(), Text.class).get(0).setText("Hits");
-      press(dialog, "OK");
+      WorkbenchUi.widgets(dialog.getShell(), Text.class).get(0).setText("Hits");
+      WorkbenchUi.press(dialog.getShell(), "OK");
     });
     activateLink("lucene://newCol");
     assertLinked(hit, "documents/Hits/C/a.txt");
     assertFalse(project.getFile("documents/Hits/C/b.txt").exists());
 
-    whenOpen(CollectionFromSearchResultDialog.class, dialog -> press(dialog, "OK"));
+    whenOpen(CollectionFromSearchResultDialog.class, dialog -> WorkbenchUi.press(dialog.getShell(), "OK"));
     activateLink("lucene://addToCol");
     assertLinked(hit, "documents/D/C/a.txt");
 
@@ -162,8 +155,8 @@ public class LuceneSearchTest extends TestCase {
     Menu menu = table.getMenu();
     menu.notifyListeners(SWT.Show, new Event());
     whenOpen(CollectionFromSelectionDialog.class, dialog -> {
-      find(dialog.getShell(), Text.class).get(0).setText("Picked");
-      press(dialog, "OK");
+      WorkbenchUi.widgets(dialog.getShell(), Text.class).get(0).setText("Picked");
+      WorkbenchUi.press(dialog.getShell(), "OK");
     });
     for (MenuItem item : menu.getItems()) {
       if (item.getText().startsWith("New Collection from Selection")) {
@@ -223,10 +216,10 @@ public class LuceneSearchTest extends TestCase {
   private Table search(final String collection, final String text) throws Exception {
     whenOpen(IPageChangeProvider.class, dialog -> {
       ISearchPage page = (ISearchPage) ((IPageChangeProvider) dialog).getSelectedPage();
-      find((Composite) page.getControl(), Text.class).get(0).setText(text);
-      Combo projects = find((Composite) page.getControl(), Combo.class).get(0);
+      WorkbenchUi.widgets(page.getControl(), Text.class).get(0).setText(text);
+      Combo projects = WorkbenchUi.widgets(page.getControl(), Combo.class).get(0);
       projects.select(projects.indexOf(project.getName()));
-      Combo collections = find((Composite) page.getControl(), Combo.class).get(1);
+      Combo collections = WorkbenchUi.widgets(page.getControl(), Combo.class).get(1);
       collections.select(collections.indexOf(collection));
       assertTrue(page.performAction());
     });
@@ -235,12 +228,12 @@ public class LuceneSearchTest extends TestCase {
     rethrowDialogFailure();
     waitFor(() -> NewSearchUI.getSearchResultView() != null
             && NewSearchUI.getSearchResultView().getActivePage() != null);
-    return find((Composite) NewSearchUI.getSearchResultView().getActivePage().getControl(), Table.class).get(0);
+    return WorkbenchUi.widgets(NewSearchUI.getSearchResultView().getActivePage().getControl(), Table.class).get(0);
   }
 
   /** Activates a link of the result page's description text, as Tab and Enter do. */
   private void activateLink(String href) throws Exception {
-    FormText text = find((Composite) NewSearchUI.getSearchResultView().getActivePage().getControl(),
+    FormText text = WorkbenchUi.widgets(NewSearchUI.getSearchResultView().getActivePage().getControl(),
             FormText.class).get(0);
     for (int i = 0; i < 20 && !href.equals(text.getSelectedLinkHref()); i++) {
       Event traverse = new Event();
@@ -283,7 +276,7 @@ public class LuceneSearchTest extends TestCase {
         for (Shell shell : display.getShells()) {
           if (shell.getData() instanceof MessageDialog) {
             String message = shell.getText();
-            for (Label label : find(shell, Label.class)) {
+            for (Label label : WorkbenchUi.widgets(shell, Label.class)) {
               message += " " + label.getText();
             }
             dialogFailure = new AssertionError(message);
@@ -311,25 +304,6 @@ public class LuceneSearchTest extends TestCase {
     dialogFailure = null;
     if (failure instanceof Exception) throw (Exception) failure;
     if (failure != null) throw (Error) failure;
-  }
-
-  private static void press(Window dialog, String label) {
-    for (Button button : find(dialog.getShell(), Button.class)) {
-      if (label.equals(button.getText())) {
-        button.notifyListeners(SWT.Selection, new Event());
-        return;
-      }
-    }
-    throw new AssertionError(label);
-  }
-
-  private static <T> List<T> find(Composite parent, Class<T> type) {
-    List<T> found = new ArrayList<T>();
-    for (Control child : parent.getChildren()) {
-      if (type.isInstance(child)) found.add(type.cast(child));
-      if (child instanceof Composite) found.addAll(find((Composite) child, type));
-    }
-    return found;
   }
 
   private static void waitFor(BooleanSupplier condition) throws Exception {
