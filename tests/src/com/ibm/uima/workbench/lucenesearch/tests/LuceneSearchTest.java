@@ -11,12 +11,17 @@ import com.ibm.uima.workbench.tests.WorkbenchUi;
 import com.ibm.uima.workbench.ui.CollectionFromSelectionDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import junit.framework.TestCase;
 
+import org.apache.uima.cas.CAS;
+import org.apache.uima.cas.impl.XCASSerializer;
+import org.apache.uima.resource.metadata.impl.TypeSystemDescription_impl;
+import org.apache.uima.util.CasCreationUtils;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IMarker;
@@ -76,11 +81,18 @@ public class LuceneSearchTest extends TestCase {
     IFolder collection = collection("C");
     IFile changed = write(collection, "a.txt", "alpha beta");
     IFile deleted = write(collection, "b.txt", "gamma");
-    write(collection, "c.xcas", "<CAS><uima.tcas.Document _content=\"text\">The quick fox</uima.tcas.Document></CAS>");
+    // an XCAS file as an analysis run writes it
+    CAS cas = CasCreationUtils.createCas(new TypeSystemDescription_impl(), null, null);
+    cas.setDocumentText("The quick fox");
+    ByteArrayOutputStream xcas = new ByteArrayOutputStream();
+    XCASSerializer.serialize(cas, xcas, true);
+    write(collection, "c.xcas", xcas.toString("UTF-8"));
     build(IncrementalProjectBuilder.INCREMENTAL_BUILD);
     assertEquals(1, query("C", "alpha").getNumberOfResults());
-    assertEquals("The <match>quick</match> fox", query("C", "quick").getMatch(0).getExcerpt());
-    assertEquals(0, query("C", "uima").getNumberOfResults());
+    LuceneSearchResult quick = query("C", "quick");
+    assertEquals(1, quick.getNumberOfResults());
+    assertEquals("The <match>quick</match> fox", quick.getMatch(0).getExcerpt());
+    assertEquals(0, query("C", "sofaString").getNumberOfResults());
 
     changed.setContents(new ByteArrayInputStream("delta".getBytes()), true, false, null);
     deleted.delete(true, null);

@@ -23,6 +23,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -321,6 +322,15 @@ public class CollectionUtils
                             if (tempString != null)
                                 result = result.concat(tempString);
                         }
+                    }
+                    // The XCAS an analysis run writes holds the text in the sofaString of the
+                    // initial view's uima.cas.Sofa
+                    NodeList sofas = doc.getDocumentElement().getElementsByTagName("uima.cas.Sofa");
+                    for (int i = 0; i < sofas.getLength(); i++)
+                    {
+                        Element sofa = (Element) sofas.item(i);
+                        if (sofa.getAttribute("sofaID").equals("_InitialView"))
+                            result = result.concat(sofa.getAttribute("sofaString"));
                     }
                     return result;
                 }
