@@ -148,6 +148,11 @@ public class AnalysisEngineJobsTest extends TestCase {
 		for (int i = 0; i < 6; i++) {
 			runs.add(runEngine(collection));
 		}
+		// the old runs' delete events follow the finish event of the last run
+		for (long end = System.currentTimeMillis() + 10000; count(DeleteAnalysisRunEvent.class) == 0
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
 		int[] counts = new int[3];
 		List<IFolder> deleted = new ArrayList<IFolder>();
 		for (AnalysisRunEvent event : RecordingRunListener.events) {

@@ -4,6 +4,9 @@ import com.ibm.uima.workbench.ResourceManager;
 import com.ibm.uima.workbench.internal.ui.DocumentCollectionFolder;
 import com.ibm.uima.workbench.model.DocumentCollection;
 import com.ibm.uima.workbench.model.WorkspaceSource;
+import com.ibm.uima.workbench.ui.CollectionFromSelectionDialog;
+
+import java.io.ByteArrayInputStream;
 
 import junit.framework.TestCase;
 
@@ -124,5 +127,21 @@ public class DocumentCollectionTest extends TestCase {
 		assertEquals("fr", saved.getLanguage());
 		assertEquals("UTF-8", saved.getEncoding());
 		assertEquals("Press releases", saved.getDescription());
+	}
+
+	/** A collection from a selected folder links that folder once, flat or keeping its path. */
+	public void testCollectionFromSelectedFolder() throws Exception {
+		IProject project = WorkbenchUi.newTextAnalysisProject("selection");
+		IFolder sub = project.getFolder("scratchpad/sub");
+		sub.create(true, true, null);
+		sub.getFile("a.txt").create(new ByteArrayInputStream("text".getBytes()), true, null);
+		CollectionFromSelectionDialog dialog = new CollectionFromSelectionDialog(null, new StructuredSelection(sub));
+		String[] error = WorkbenchUi.answerNextDialog(true);
+		assertTrue(dialog.createCollection(project, "flat", "en", null, "", false));
+		assertTrue(dialog.createCollection(project, "kept", "en", null, "", true));
+		assertNull(error[0]);
+		assertTrue(project.getFolder("documents/flat/sub").isLinked());
+		assertTrue(project.getFolder("documents/kept/sub").isLinked());
+		assertTrue(project.getFile("documents/kept/sub/a.txt").exists());
 	}
 }

@@ -371,17 +371,10 @@ public class CollectionFromSelectionDialog extends Dialog{
 	 * If we do care about structure, the resource's project relative path is mirrored below the collection folder
 	 */
 	protected IFolder getTargetFolder(IFolder collectionFolder, IResource resource, boolean preserveStructure) throws CoreException{
-		// Flat mode puts files directly in the collection root and folders one level below it,
-		// under their own names.
+		// Flat mode links files and folders directly in the collection root, under their own names.
 		if(preserveStructure == false){
-			if(resource.getType() == IResource.FOLDER){
-				IFolder subfolder = collectionFolder.getFolder(resource.getName());
-				return subfolder;
-			}
-			else{
-				Assert.isTrue(resource.getType() == IResource.FILE);
-				return collectionFolder;
-			}
+			Assert.isTrue(resource.getType() == IResource.FOLDER || resource.getType() == IResource.FILE);
+			return collectionFolder;
 		}
 		else{
 			/*
@@ -397,12 +390,9 @@ public class CollectionFromSelectionDialog extends Dialog{
 			IPath subPath = resource.getProjectRelativePath().removeFirstSegments(segmentCount-1);
 			if(resource.getType() == IResource.FOLDER){
 				IFolder subfolder = collectionFolder.getFolder(subPath);
-				// Parent folders must exist before the folder itself or any link inside it can be
-				// created.
+				// The parent folders must exist before the folder link can be created in them.
 				ResourceUtilities.createParents(subfolder);
-				if(!subfolder.exists())
-					subfolder.create(true, true, null);
-				return subfolder;
+				return (IFolder) subfolder.getParent();
 			}
 			else{
 				Assert.isTrue(resource.getType() == IResource.FILE);
