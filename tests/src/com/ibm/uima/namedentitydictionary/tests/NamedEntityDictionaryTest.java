@@ -279,18 +279,24 @@ public class NamedEntityDictionaryTest {
 	/** selects, as a click does, what the explorer shows for the file or the folder of an engine */
 	static void selectShown(IResource resource) throws Exception {
 		CommonViewer explorer = WorkbenchUi.explorer();
-		List<TreeItem> items = new ArrayList<TreeItem>(Arrays.asList(explorer.getTree().getItems()));
-		for (int i = 0; i < items.size(); i++) {
-			Object data = items.get(i).getData();
-			if (data instanceof AnalysisEngineFilteredFile && ((AnalysisEngineFilteredFile) data).getUnderlyingFile().equals(resource)
-					|| data instanceof PearFolder && ((PearFolder) data).getUnderlyingFolder().equals(resource)) {
-				explorer.setSelection(new StructuredSelection(data), true);
-				WorkbenchUi.settle();
-				return;
+		// a refresh of the explorer replaces its elements and drops the selection: then select again
+		for (int tries = 0; tries < 10 && (tries == 0 || explorer.getSelection().isEmpty()); tries++) {
+			List<TreeItem> items = new ArrayList<TreeItem>(Arrays.asList(explorer.getTree().getItems()));
+			Object shown = null;
+			for (int i = 0; i < items.size() && shown == null; i++) {
+				Object data = items.get(i).getData();
+				if (data instanceof AnalysisEngineFilteredFile && ((AnalysisEngineFilteredFile) data).getUnderlyingFile().equals(resource)
+						|| data instanceof PearFolder && ((PearFolder) data).getUnderlyingFolder().equals(resource)) {
+					shown = data;
+				}
+				items.addAll(Arrays.asList(items.get(i).getItems()));
 			}
-			items.addAll(Arrays.asList(items.get(i).getItems()));
+			if (shown == null) {
+				throw new AssertionError("not shown: " + resource);
+			}
+			explorer.setSelection(new StructuredSelection(shown), true);
+			WorkbenchUi.settle();
 		}
-		throw new AssertionError("not shown: " + resource);
 	}
 
 	/** runs the action of the explorer's context menu on its selection, as a click does */

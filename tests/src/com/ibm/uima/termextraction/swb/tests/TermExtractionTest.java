@@ -135,11 +135,14 @@ public class TermExtractionTest extends TestCase {
 	/** Job 2: the report opens from the explorer. */
 	public void testOpenReport() throws Exception {
 		IFile report = runTermExtraction().getFile("Frequent Terms.txr");
-		// a click on the report as the explorer shows it now (a refresh makes new elements for files)
-		Object shown = shown(CollectionAnalysisResultFilteredFile.class, report);
+		// a click on the report as the explorer shows it now (a refresh makes new elements for files
+		// and drops the selection: then the click is made again)
 		CommonNavigator explorer = (CommonNavigator) WorkbenchUi.page().findView(WorkbenchUi.EXPLORER);
-		explorer.getCommonViewer().setSelection(new StructuredSelection(shown), true);
-		WorkbenchUi.settle();
+		for (int tries = 0; tries < 10 && (tries == 0 || explorer.getCommonViewer().getSelection().isEmpty()); tries++) {
+			Object shown = shown(CollectionAnalysisResultFilteredFile.class, report);
+			explorer.getCommonViewer().setSelection(new StructuredSelection(shown), true);
+			WorkbenchUi.settle();
+		}
 		explorer.getViewSite().getActionBars().getGlobalActionHandler(ICommonActionConstants.OPEN).runWithEvent(new Event());
 		IEditorPart editor = WorkbenchUi.page().getActiveEditor();
 		assertEquals(report, editor.getEditorInput().getAdapter(IFile.class));
