@@ -35,10 +35,29 @@ public class DictionaryImportWizardPage extends WizardPage {
 
 	private Text typesystemText;
 
+	private final String fileLabel;
+
+	private final String fileExtensions;
+
+	private final String typesystemExtensions;
+
+	private final String missingFileProblem;
+
 	public DictionaryImportWizardPage(String pageName) {
+		this(pageName, "Import Dictionary", "Dictionary file:", "*.dict;*.dic", "*.typesystem", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				"Select an existing dictionary file."); //$NON-NLS-1$
+	}
+
+	/** a page of this title that asks for a file of this label with its type system file */
+	protected DictionaryImportWizardPage(String pageName, String title, String fileLabel, String fileExtensions,
+			String typesystemExtensions, String missingFileProblem) {
 		super(pageName);
-		setTitle("Import Dictionary"); //$NON-NLS-1$
+		setTitle(title);
 		setPageComplete(false);
+		this.fileLabel = fileLabel;
+		this.fileExtensions = fileExtensions;
+		this.typesystemExtensions = typesystemExtensions;
+		this.missingFileProblem = missingFileProblem;
 	}
 
 	public void setPreselectedProject(IProject project) {
@@ -48,8 +67,8 @@ public class DictionaryImportWizardPage extends WizardPage {
 	public void createControl(Composite parent) {
 		Composite composite = new Composite(parent, SWT.NONE);
 		composite.setLayout(new GridLayout(3, false));
-		dictionaryText = createFileField(composite, "Dictionary file:", "*.dict;*.dic"); //$NON-NLS-1$ //$NON-NLS-2$
-		typesystemText = createFileField(composite, "Type system file:", "*.typesystem"); //$NON-NLS-1$ //$NON-NLS-2$
+		dictionaryText = createFileField(composite, fileLabel, fileExtensions);
+		typesystemText = createFileField(composite, "Type system file:", typesystemExtensions); //$NON-NLS-1$
 		Composite into = new Composite(composite, SWT.NONE);
 		into.setLayout(new GridLayout());
 		into.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 3, 1));
@@ -76,7 +95,7 @@ public class DictionaryImportWizardPage extends WizardPage {
 	}
 
 	/**
-	 * Creates the group that says where the dictionary is imported to.
+	 * Creates the group that says where the file is imported to.
 	 */
 	protected void createIntoGroup(Composite parent) {
 	}
@@ -97,7 +116,7 @@ public class DictionaryImportWizardPage extends WizardPage {
 	/** the first problem of the page, null if there is none */
 	protected String getProblem() {
 		if (!new File(getDictName()).isFile()) {
-			return "Select an existing dictionary file."; //$NON-NLS-1$
+			return missingFileProblem;
 		}
 		if (!new File(getTypesystemName()).isFile()) {
 			return "Select an existing type system file."; //$NON-NLS-1$
