@@ -45,10 +45,6 @@ import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.viewers.DecorationContext;
-import org.eclipse.jface.viewers.IDecoration;
-import org.eclipse.jface.viewers.IDecorationContext;
 import org.eclipse.jface.viewers.ILightweightLabelDecorator;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.window.Window;
@@ -118,8 +114,8 @@ public class NamedEntityDictionaryTest {
 		ILightweightLabelDecorator decorator = (ILightweightLabelDecorator) PlatformUI.getWorkbench()
 				.getDecoratorManager().getBaseLabelProvider("com.ibm.uima.namedentitydictionary.decorator");
 		writeDictionary("Rivers", "Rhine");
-		assertEquals(1, overlays(decorator, engine().getFile("dictionaries/Rivers.dict")));
-		assertEquals(0, overlays(decorator, engine().getFile("dictionaries/Rivers.typesystem")));
+		assertEquals(1, WorkbenchUi.decorations(decorator, engine().getFile("dictionaries/Rivers.dict")).size());
+		assertEquals(0, WorkbenchUi.decorations(decorator, engine().getFile("dictionaries/Rivers.typesystem")).size());
 	}
 
 	@Test
@@ -406,39 +402,6 @@ public class NamedEntityDictionaryTest {
 		Resource resource = resourceSet.createResource(URI.createFileURI(file.getLocation().toOSString()));
 		resource.load(Collections.EMPTY_MAP);
 		return resource;
-	}
-
-	static int overlays(ILightweightLabelDecorator decorator, IFile file) {
-		final int[] overlays = { 0 };
-		decorator.decorate(file, new IDecoration() {
-			public void addOverlay(ImageDescriptor overlay) {
-				overlays[0]++;
-			}
-
-			public void addOverlay(ImageDescriptor overlay, int quadrant) {
-				overlays[0]++;
-			}
-
-			public void addPrefix(String prefix) {
-			}
-
-			public void addSuffix(String suffix) {
-			}
-
-			public void setForegroundColor(org.eclipse.swt.graphics.Color color) {
-			}
-
-			public void setBackgroundColor(org.eclipse.swt.graphics.Color color) {
-			}
-
-			public void setFont(org.eclipse.swt.graphics.Font font) {
-			}
-
-			public IDecorationContext getDecorationContext() {
-				return DecorationContext.DEFAULT_CONTEXT;
-			}
-		});
-		return overlays[0];
 	}
 
 	/** selects the first item of the dialog's tree, expanded, whose data is the one looked for */

@@ -34,10 +34,6 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.Job;
-import org.eclipse.jface.resource.ImageDescriptor;
-import org.eclipse.jface.viewers.DecorationContext;
-import org.eclipse.jface.viewers.IDecoration;
-import org.eclipse.jface.viewers.IDecorationContext;
 import org.eclipse.jface.viewers.ILightweightLabelDecorator;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITreeContentProvider;
@@ -246,12 +242,9 @@ public class AnalysisEngineJobsTest extends TestCase {
 				decorator = (ILightweightLabelDecorator) element.createExecutableExtension("class");
 			}
 		}
-		List<ImageDescriptor> overlays = new ArrayList<ImageDescriptor>();
-		decorator.decorate(installPear(), new RecordingDecoration(overlays));
-		assertEquals(0, overlays.size());
+		assertEquals(0, WorkbenchUi.decorations(decorator, installPear()).size());
 		project.getFolder("analysisengines/" + ENGINE).delete(true, null);
-		decorator.decorate(linkUimaProject(), new RecordingDecoration(overlays));
-		assertEquals(1, overlays.size());
+		assertEquals(1, WorkbenchUi.decorations(decorator, linkUimaProject()).size());
 	}
 
 	/**
@@ -399,43 +392,6 @@ public class AnalysisEngineJobsTest extends TestCase {
 
 		void finish() {
 			finishPressed();
-		}
-	}
-
-	/** Records the overlays a decorator adds. */
-	private static class RecordingDecoration implements IDecoration {
-
-		private final List<ImageDescriptor> overlays;
-
-		RecordingDecoration(List<ImageDescriptor> overlays) {
-			this.overlays = overlays;
-		}
-
-		public void addOverlay(ImageDescriptor overlay) {
-			overlays.add(overlay);
-		}
-
-		public void addOverlay(ImageDescriptor overlay, int quadrant) {
-			overlays.add(overlay);
-		}
-
-		public void addPrefix(String prefix) {
-		}
-
-		public void addSuffix(String suffix) {
-		}
-
-		public void setForegroundColor(org.eclipse.swt.graphics.Color color) {
-		}
-
-		public void setBackgroundColor(org.eclipse.swt.graphics.Color color) {
-		}
-
-		public void setFont(org.eclipse.swt.graphics.Font font) {
-		}
-
-		public IDecorationContext getDecorationContext() {
-			return DecorationContext.DEFAULT_CONTEXT;
 		}
 	}
 }

@@ -8,9 +8,6 @@ import com.ibm.uima.workbench.ui.ITextAnalysisProject;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +21,6 @@ import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.jface.viewers.IDecoration;
 import org.eclipse.jface.viewers.ILightweightLabelDecorator;
 import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.FileTransfer;
@@ -97,19 +93,8 @@ public class ExplorerActionsTest extends TestCase {
 
 	/** What the decorator of this id adds to the element's label. */
 	private static List<Object> decorate(String id, Object element) {
-		final List<Object> added = new ArrayList<Object>();
-		IDecoration decoration = (IDecoration) Proxy.newProxyInstance(IDecoration.class.getClassLoader(),
-				new Class[] { IDecoration.class }, new InvocationHandler() {
-					public Object invoke(Object proxy, Method method, Object[] args) {
-						if (args != null) {
-							added.add(args[0]);
-						}
-						return null;
-					}
-				});
-		((ILightweightLabelDecorator) PlatformUI.getWorkbench().getDecoratorManager().getBaseLabelProvider(id))
-				.decorate(element, decoration);
-		return added;
+		return WorkbenchUi.decorations(
+				(ILightweightLabelDecorator) PlatformUI.getWorkbench().getDecoratorManager().getBaseLabelProvider(id), element);
 	}
 
 	public void testDecorators() throws Exception {

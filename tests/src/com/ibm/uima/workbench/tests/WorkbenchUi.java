@@ -1,5 +1,8 @@
 package com.ibm.uima.workbench.tests;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -8,6 +11,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.jface.viewers.IDecoration;
+import org.eclipse.jface.viewers.ILightweightLabelDecorator;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -205,5 +210,21 @@ public class WorkbenchUi {
 			project.delete(true, true, null);
 		}
 		settle();
+	}
+
+	/** What the decorator adds to the element: overlays, prefixes, suffixes. */
+	public static List<Object> decorations(ILightweightLabelDecorator decorator, Object element) {
+		final List<Object> added = new ArrayList<Object>();
+		IDecoration decoration = (IDecoration) Proxy.newProxyInstance(IDecoration.class.getClassLoader(),
+				new Class[] { IDecoration.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						if (args != null) {
+							added.add(args[0]);
+						}
+						return null;
+					}
+				});
+		decorator.decorate(element, decoration);
+		return added;
 	}
 }
