@@ -101,6 +101,9 @@ public class AnalysisStoreTest {
   /** the analysis engine of the runs stored */
   private String engine = "engine";
 
+  /** the text of the documents of the runs stored */
+  private String text = TEXT;
+
   @Before
   public void setUp() throws Exception {
     project = ResourcesPlugin.getWorkspace().getRoot().getProject("store" + System.nanoTime());
@@ -149,7 +152,7 @@ public class AnalysisStoreTest {
     CAS cas = CasCreationUtils.createCas(typeSystem, null, null);
     for (String document : new String[] { "a.txt", "b.txt" }) {
       cas.reset();
-      cas.setDocumentText(TEXT);
+      cas.setDocumentText(text);
       for (Object[] a : annotations) {
         if (a[0].equals(document)) {
           Type type = cas.getTypeSystem().getType((String) a[1]);
@@ -350,6 +353,22 @@ public class AnalysisStoreTest {
     byType = view.getActiveTree().getTreeViewer();
     selectAllInExplorer(byType);
     assertEquals("0 1 0", columns(item(byType.getTree().getItems(), "test.Place"), 1, 2, 3));
+  }
+
+  @Test
+  public void annotationsOfAnEditedDocumentComparedByTheirFeaturesNotTheText() throws Exception {
+    storeRun(OLD, new Object[] { "a.txt", "test.Name", 0, 4, "person" }, new Object[] { "a.txt",
+        "test.Place", 16, 20, "city" });
+    text = TEXT + " Bob left.";
+    IFolder newRun = storeRun(NEW, new Object[] { "a.txt", "test.Name", 0, 4, "person" },
+            new Object[] { "a.txt", "test.Place", 16, 20, "town" });
+    runPopupAction("com.ibm.uima.workbench.analysisstore.compareWithPrevious", newRun);
+    CollDiffView view = (CollDiffView) page.findView("com.ibm.uima.workbench.analysisstore.colldiff");
+    TreeViewer byDocument = view.getActiveTree().getTreeViewer();
+    selectAllInExplorer(byDocument);
+    TreeItem a = item(byDocument.getTree().getItems(), "a.txt.xcas");
+    assertEquals("0 0 0", columns(item(a.getItems(), "test.Name"), 1, 2, 3));
+    assertEquals("0 0 1", columns(item(a.getItems(), "test.Place"), 1, 2, 3));
   }
 
   private static Control findControl(Control control, Class<?> type) {

@@ -58,7 +58,7 @@ public class AnalysisStoreDerbyWriter implements IAnalysisStoreWriter, AnalysisR
     ignoreFeature = new HashSet<String>(3);
     ignoreFeature.add("uima.tcas.Annotation:begin");
     ignoreFeature.add("uima.tcas.Annotation:end");
-    ignoreFeature.add("uima.tcas.Annotation:sofa");
+    ignoreFeature.add("uima.cas.AnnotationBase:sofa");
   }
   
   /**
