@@ -10,12 +10,14 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import junit.framework.TestCase;
 
+import org.eclipse.core.commands.ParameterizedCommand;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
@@ -31,6 +33,9 @@ import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.cheatsheets.ICheatSheetAction;
+import org.eclipse.ui.commands.ICommandService;
+import org.eclipse.ui.handlers.IHandlerService;
+import org.eclipse.ui.internal.cheatsheets.views.CheatSheetView;
 import org.osgi.framework.Bundle;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -125,9 +130,15 @@ public class ExplorerActionsTest extends TestCase {
 		assertEquals(1, WorkbenchUi.shown(AnalysisResultHistory.class).size());
 	}
 
-	/** Runs the actions of the cheat sheet as the cheat sheet view does. */
+	/** Opens the cheat sheet by the command of the IDE, then runs its actions as the cheat sheet view does. */
 	public void testCheatSheetActions() throws Exception {
 		WorkbenchUi.newTextAnalysisProject("cheatProject");
+		ICommandService commands = PlatformUI.getWorkbench().getService(ICommandService.class);
+		PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand(ParameterizedCommand.generateCommand(
+				commands.getCommand("org.eclipse.ui.cheatsheets.openCheatSheet"),
+				Collections.singletonMap("cheatSheetId", "com.ibm.uima.workbench.cheatsheet")), null);
+		CheatSheetView view = (CheatSheetView) WorkbenchUi.page().findView("org.eclipse.ui.cheatsheets.views.CheatSheetView");
+		assertEquals("com.ibm.uima.workbench.cheatsheet", view.getCheatSheetViewer().getCheatSheetID());
 		WorkbenchUi.page().hideView(WorkbenchUi.page().findView(WorkbenchUi.EXPLORER));
 		Bundle bundle = Platform.getBundle("com.ibm.uima.workbench");
 		NodeList actions = DocumentBuilderFactory.newInstance().newDocumentBuilder()
