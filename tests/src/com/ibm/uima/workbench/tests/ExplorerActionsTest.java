@@ -24,11 +24,13 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.viewers.ILightweightLabelDecorator;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.FileTransfer;
 import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
@@ -36,13 +38,15 @@ import org.eclipse.ui.cheatsheets.ICheatSheetAction;
 import org.eclipse.ui.commands.ICommandService;
 import org.eclipse.ui.handlers.IHandlerService;
 import org.eclipse.ui.internal.cheatsheets.views.CheatSheetView;
+import org.eclipse.ui.navigator.CommonViewer;
 import org.osgi.framework.Bundle;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
  * What the Text Analysis Explorer offers on its elements: scratch pad paste, project copy, paste
- * and delete, the decorators, the result runs; and the cheat sheet's actions.
+ * and delete, document open and delete, the decorators, the result runs; and the cheat sheet's
+ * actions.
  */
 public class ExplorerActionsTest extends TestCase {
 
@@ -94,6 +98,27 @@ public class ExplorerActionsTest extends TestCase {
 		WorkbenchUi.answerNextDialog(false);
 		runGlobalAction(ActionFactory.DELETE.getId());
 		assertFalse(copy.exists());
+	}
+
+	public void testDocumentOpenAndDelete() throws Exception {
+		IProject project = WorkbenchUi.newTextAnalysisProject("documentProject");
+		project.getFolder("documents/news").create(true, true, null);
+		IFile document = project.getFile("documents/news/a.txt");
+		document.create(new ByteArrayInputStream("hello".getBytes()), true, null);
+		CommonViewer explorer = WorkbenchUi.explorer();
+		WorkbenchUi.select(document);
+		Event doubleClick = new Event();
+		doubleClick.item = explorer.getTree().getSelection()[0];
+		explorer.getTree().notifyListeners(SWT.DefaultSelection, doubleClick);
+		WorkbenchUi.settle();
+		IEditorPart editor = WorkbenchUi.page().getActiveEditor();
+		assertEquals(document, editor.getEditorInput().getAdapter(IFile.class));
+		WorkbenchUi.page().closeAllEditors(false);
+
+		WorkbenchUi.select(document);
+		WorkbenchUi.answerNextDialog(false);
+		runGlobalAction(ActionFactory.DELETE.getId());
+		assertFalse(document.exists());
 	}
 
 	/** What the decorator of this id adds to the element's label. */
