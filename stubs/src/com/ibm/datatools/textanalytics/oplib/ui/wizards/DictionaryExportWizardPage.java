@@ -25,10 +25,18 @@ public class DictionaryExportWizardPage extends WizardPage {
 
 	private Text folderText;
 
+	private final String missingSelectionProblem;
+
 	public DictionaryExportWizardPage(String pageName) {
+		this(pageName, "Export Dictionary", "Select a dictionary."); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** a page of this title that asks to select what it exports */
+	protected DictionaryExportWizardPage(String pageName, String title, String missingSelectionProblem) {
 		super(pageName);
-		setTitle("Export Dictionary"); //$NON-NLS-1$
+		setTitle(title);
 		setPageComplete(false);
+		this.missingSelectionProblem = missingSelectionProblem;
 	}
 
 	public void setPreselectedProject(IProject project) {
@@ -75,7 +83,7 @@ public class DictionaryExportWizardPage extends WizardPage {
 	protected void updateMessages() {
 		String problem = null;
 		if (getSelectedDictionary() == null) {
-			problem = "Select a dictionary."; //$NON-NLS-1$
+			problem = missingSelectionProblem;
 		} else if (!new File(getTargetFolder()).isDirectory()) {
 			problem = "Select an existing folder."; //$NON-NLS-1$
 		}

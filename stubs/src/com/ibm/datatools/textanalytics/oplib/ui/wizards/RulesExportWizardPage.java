@@ -8,7 +8,6 @@ package com.ibm.datatools.textanalytics.oplib.ui.wizards;
 public class RulesExportWizardPage extends DictionaryExportWizardPage {
 
 	public RulesExportWizardPage(String pageName) {
-		super(pageName);
-		setTitle("Export Rule File"); //$NON-NLS-1$
+		super(pageName, "Export Rule File", "Select a rule file."); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }
