@@ -292,10 +292,13 @@ public class Cas2JdbcAnnotator extends CasAnnotator_ImplBase{
 				docId = generateDocId(uri);
 			}
 			else{
+				if(cas.getDocumentAnnotation().getFeatureValue(esDocumentMetadataFeature) == null) {
+					return false;
+				}
 				docId = extractDocId(cas, esDocumentMetadataFeature, documentIdFeature);
 			}
 			// Only the URI path can reach here with null; extractDocId returns an int that
-			// autoboxes, giving 0 rather than null when metadata is absent.
+			// autoboxes, so absent metadata is rejected above instead.
 			if(docId == null) {
 				return false;
 			}
@@ -327,8 +330,8 @@ public class Cas2JdbcAnnotator extends CasAnnotator_ImplBase{
 			int docId = 0;
 			FeatureStructure fs = cas.getDocumentAnnotation().getFeatureValue(metadataFeature);
 			if(fs != null) {
-				// Without the metadata structure the id stays 0, which passes the null check in
-				// convertData.
+				// Without the metadata structure the id stays 0; convertData rejects that case
+				// before calling.
 				docId = fs.getIntValue(feature);
 			}
 			return docId;
