@@ -1364,7 +1364,7 @@ public class Cas2Jdbc extends CasConsumer_ImplBase {
       } else { // Mapping with mutiple values, every number will have its own feature value
         Object[] featureArrayValues = (Object[]) featureValue;
 
-        for (int j = 0; j < arraySize; j++) {
+        for (int j = 0; featureArrayValues != null && j < arraySize; j++) {
           containerValues[j][position] = featureArrayValues[j];
         }
       }
