@@ -18,6 +18,7 @@ public class JDBCBulkImporter
 {
     private Connection connection;
     private Hashtable pstmts;
+    private boolean insertFailed;
 
 
     /**
@@ -37,6 +38,10 @@ public class JDBCBulkImporter
      */
     public void commit(String docUri) {
         PreparedStatement temp;
+        if (insertFailed) {
+            rollback(docUri);
+            return;
+        }
     	try {
             // Each table's batch is executed before the single commit, so all tables commit
             // together or not at all.
@@ -64,11 +69,12 @@ public class JDBCBulkImporter
 	    while(iterator.hasNext()) {
 	    	temp = (PreparedStatement)pstmts.get(iterator.next());
 	    	try {
-	    	// Statements are closed without clearing the map, so later inserts into these tables
-	    	// reuse closed statements.
+	    	// Statements are closed and the map cleared, so later inserts prepare fresh statements.
 	    	temp.close();
 	    	} catch(Exception e) { }
 	    }
+	    pstmts.clear();
+	    insertFailed = false;
         try {
 			connection.rollback();
 		} catch (SQLException e) {
@@ -92,6 +98,7 @@ public class JDBCBulkImporter
 	    }
 	    // Clearing forces insert to prepare fresh statements after this rollback.
 	    pstmts.clear();
+	    insertFailed = false;
         try {
 			connection.rollback();
 		} catch (SQLException e) {
@@ -191,8 +198,9 @@ public class JDBCBulkImporter
         } 
         catch (SQLException e) 
         {
-        	// A failing row is logged and skipped; the caller is not told.
+        	// A failing row is logged and the whole document is rolled back at commit; the caller is not told.
         	Cas2JdbcLogger.log_PREPARE_STATEMENT__SEVERE(this, "insert(Object[] tuple, String tablename, List columnOrder, HashMap columnTypes)", tablename, e);
+        	insertFailed = true;
         }
     }
 
