@@ -53,8 +53,8 @@ package com.ibm.uima.consumer.cas2jdbc.mapping;
     	s+=" dbUrl: "+dbURL;
     	s+=" authType: "+authType;
     	s+=" authUser: "+userName;
-    	// The password is written in plain text into the string returned here.
-    	s+=" authPassword: "+userPassword;
+    	// The password itself is masked in the string returned here.
+    	s+=" authPassword: "+(userPassword==null?null:"********");
     	s+="\n";
     return s;
     }
