@@ -87,9 +87,9 @@ public class ConnectionInfo {
       return;
     }
     for (int i = 0; i < toBeValidated.length; i++) {
-      // Only the URL's path part is checked as a local file, so a non-file URL, or a path with
-      // encoded characters, may fail the existence check.
-      final File file = new File(toBeValidated[i].getPath());
+      // Only the URL's decoded path part is checked as a local file, so a non-file URL may fail
+      // the existence check.
+      final File file = new File(localPath(toBeValidated[i]));
       if (!file.exists()) {
         throw new IOException("JDBC driver library \"" + toBeValidated[i].toString()
                 + "\" could not be found");
@@ -105,12 +105,21 @@ public class ConnectionInfo {
     }
   }
 
+  private static String localPath(final URL url) {
+    try {
+      final String path = url.toURI().getPath();
+      return path != null ? path : url.getPath();
+    } catch (URISyntaxException e) {
+      return url.getPath();
+    }
+  }
+
   @Override
   public String toString() {
-    // The password is included in the string output.
+    // The password is masked in the string output.
     return new StringBuilder().append("ConnectionInfo: \n\t [type = ").append(driverType).append(
             "]\n").append("\t [url = ").append(connectionUrl).append("]\n").append("\t [username=")
-            .append(username).append("]\n").append("\t [password=").append(password).append("]\n")
+            .append(username).append("]\n").append("\t [password=").append("****").append("]\n")
             .append("\t [driver = ").append(this.driverClassName).append("]\n").toString();
   }
 
