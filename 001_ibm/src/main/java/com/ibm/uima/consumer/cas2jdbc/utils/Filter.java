@@ -115,6 +115,9 @@ public class Filter {
     * Integer for an int feature and stays a String for a string feature.
     */
    private boolean compare(Object instanceValue) throws FilterException {
+      if (instanceValue == null) {
+         return (operator.equals("!=") || operator.equals("<>") || operator.equals("><"));
+      }
       Object constantValue = getValueAsObject(instanceValue.getClass());
       int result = ((Comparable)instanceValue).compareTo(constantValue);
       if ( (operator.equals("!=") || operator.equals("<>") || operator.equals("><"))) {
