@@ -82,7 +82,10 @@ public class ResourceManager {
     }
     
     private static final void cleanUp(String collectionId) throws ResourceProcessException {
-        CollectionResourceManager resourcesForCollection = (CollectionResourceManager)resources.remove(collectionId);
+        CollectionResourceManager resourcesForCollection;
+        synchronized(resources) {
+            resourcesForCollection = (CollectionResourceManager)resources.remove(collectionId);
+        }
         if (resourcesForCollection != null) {
             resourcesForCollection.cleanUp();
         }
