@@ -18,6 +18,8 @@ public class UniqueIdEncoder {
     private static int    codeLength
     = ((int)(Math.log(VALID_CODE_CHARS.length()) / Math.log(2)));
     private int bitSetSize;
+    private char[] book = codeBook;
+    private int bookLength = codeLength;
     
     static class EncodingExcetion extends Exception {
 		public EncodingExcetion(String msg) {
@@ -61,16 +63,16 @@ public class UniqueIdEncoder {
     }
     
     public UniqueIdEncoder(String customCodeBook) throws EncodingExcetion {
-        // Replaces the static codebook, so it affects every encoder instance, not just this one.
-        codeBook = customCodeBook.toCharArray();
-        codeLength = ((int)(Math.log(codeBook.length) / Math.log(2)));
-        int codeBookSize = (int)Math.pow(2, codeLength);
+        // Sets the codebook of this encoder instance only; other instances keep the default.
+        book = customCodeBook.toCharArray();
+        bookLength = ((int)(Math.log(book.length) / Math.log(2)));
+        int codeBookSize = (int)Math.pow(2, bookLength);
         for (int i=0; i<codeBookSize; i++) {
             for(int j=i+1; j<codeBookSize; j++) {
-                if (codeBook[i] == codeBook[j]) {
+                if (book[i] == book[j]) {
                     throw new EncodingExcetion(
                             "Invalid codebook \"" + customCodeBook
-                            + "\" the character '" + codeBook[i]
+                            + "\" the character '" + book[i]
                             + "' appears more than once, detected positions: "
                             + (i+1) + " and " + (j+1));
                 }
@@ -82,10 +84,10 @@ public class UniqueIdEncoder {
      * Rounds up; for example 3 ints are 96 bits, which at 6 bits each gives 16 characters.
      */
     public int getEncodedLength() {
-        if (bitSetSize % codeLength == 0) {
-            return (bitSetSize / codeLength);
+        if (bitSetSize % bookLength == 0) {
+            return (bitSetSize / bookLength);
         } else {
-            return ((bitSetSize / codeLength) + 1);
+            return ((bitSetSize / bookLength) + 1);
         }
     }
     
@@ -152,9 +154,9 @@ public class UniqueIdEncoder {
     }
     private String encode(BitSet bitSet) {
         StringBuffer buffer = new StringBuffer(getEncodedLength());
-        for (int i=0; i<bitSetSize; i+=codeLength) {
+        for (int i=0; i<bitSetSize; i+=bookLength) {
             int c = 0;
-            for (int j=0; j<codeLength; j++) {
+            for (int j=0; j<bookLength; j++) {
                 // Bits past bitSetSize read as false, which pads the last character.
                 boolean currentBit = bitSet.get(i+j);
                 if (currentBit) {
@@ -162,7 +164,7 @@ public class UniqueIdEncoder {
                     c += Math.pow(2,j);
                 }
             }
-            buffer.append(codeBook[c]);
+            buffer.append(book[c]);
         }
         return buffer.toString();
     }
