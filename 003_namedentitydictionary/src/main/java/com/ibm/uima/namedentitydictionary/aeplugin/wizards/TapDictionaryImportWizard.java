@@ -202,12 +202,14 @@ public class TapDictionaryImportWizard extends DictionaryImportWizard {
 		try {
 			// copy the dictionary and the type system; the empty dummy
 			// file is only needed as a placeholder
+			FileInputStream dictIn = new FileInputStream(inputDict);
+			FileInputStream typesystemIn = new FileInputStream(inputTypesystem);
 			dict.delete(true, null);
-			dict.create(new FileInputStream(inputDict), true, null);
+			dict.create(dictIn, true, null);
 			dict.refreshLocal(IResource.DEPTH_ZERO, null);
 
 			typesystem.delete(true, null);
-			typesystem.create(new FileInputStream(inputTypesystem), true, null);
+			typesystem.create(typesystemIn, true, null);
 			typesystem.refreshLocal(IResource.DEPTH_ZERO, null);
 
 			selectAndReveal(dict);
@@ -220,10 +222,11 @@ public class TapDictionaryImportWizard extends DictionaryImportWizard {
 				dummy.refreshLocal(IResource.DEPTH_ZERO, null);
 			}
 		} catch (Exception e) {
-
+			MessageDialog.openError(getShell(), "Error", String.valueOf(e.getMessage()));
+			return false;
 		}
 
-		// Any failure during copying is swallowed, so the wizard reports success either way.
+		// Any failure during copying is shown to the user and keeps the wizard open.
 		return true;
 	}
 }
