@@ -59,7 +59,7 @@ public class TapDictionaryImportWizardPage extends DictionaryImportWizardPage {
 	 *            The analysis engine chosen.
 	 */
 	public void setAnalysisEngine(PearFolder pearFolder) {
-		// May be null; createIntoGroup then selects a tree path ending in null.
+		// May be null; createIntoGroup then selects no analysis engine.
 		this.analysisEngine = pearFolder;
 	}
 
@@ -107,10 +107,14 @@ public class TapDictionaryImportWizardPage extends DictionaryImportWizardPage {
 		projectTreeViewer.setInput(ResourcesPlugin.getWorkspace().getRoot());
 		// Must follow setInput; the project is expanded first so that the engine node exists
 		// before the path is selected.
-		projectTreeViewer.setExpandedState(preselectedProject, true);
-		TreePath path = new TreePath(new Object[] { preselectedProject, analysisEngine });
-		projectTreeViewer.setExpandedState(path, true);
-		projectTreeViewer.setSelection(new StructuredSelection(path));
+		if (preselectedProject != null) {
+			projectTreeViewer.setExpandedState(preselectedProject, true);
+			if (analysisEngine != null) {
+				TreePath path = new TreePath(new Object[] { preselectedProject, analysisEngine });
+				projectTreeViewer.setExpandedState(path, true);
+				projectTreeViewer.setSelection(new StructuredSelection(path));
+			}
+		}
 
 	}
 
