@@ -23,11 +23,13 @@ public class CompiledDictionaryList {
 	public CompiledDictionaryList(IFolder pearFolder, String dictionaryName, String language)
 	{
 		// listFiles below returns null when the "dictionaries" folder is missing or unreadable,
-		// and the length access then throws a NullPointerException.
+		// which is then treated as an empty list.
 		System.out.println(pearFolder.getLocation().toFile());
 		File folder = new File(pearFolder.getLocation().toFile(),"dictionaries");
         System.out.println("Path:" + folder.getAbsolutePath());
 		File[] binaryDictionaries = folder.listFiles(new BinaryDictionaryFilenameFilter(dictionaryName,language));
+		if (binaryDictionaries == null)
+			binaryDictionaries = new File[0];
 		binaryDictionaryList = new ArrayList<CompiledDictionary>(binaryDictionaries.length);
 		for(int i=0; i<binaryDictionaries.length; i++)
 		{
