@@ -24,9 +24,9 @@ public class FrostDictionaryFileFilter implements FileFilter, FilenameFilter {
 	 * @see java.io.FileFilter#accept(java.io.File)
 	 */
 	public boolean accept(File pathname) {
-		// Only directories are accepted through this overload. The name overload performs no
+		// Directories are rejected through this overload. The name overload performs no
 		// directory check.
-		if (!pathname.isDirectory())
+		if (pathname.isDirectory())
 				return false;
 		return accept(null,pathname.getName());
 	}
