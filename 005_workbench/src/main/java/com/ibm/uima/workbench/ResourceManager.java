@@ -123,6 +123,8 @@ public class ResourceManager {
     ArrayList<DocumentCollectionFolder> result = new ArrayList<DocumentCollectionFolder>();
     try {
       IFolder documents = getDocumentsFolder(resource);
+      if (documents == null)
+        return result;
       IResource[] members = documents.members();
       for (int i = 0; i < members.length; i++) {
         // Plain files in the documents folder are skipped, so only subfolders count as
