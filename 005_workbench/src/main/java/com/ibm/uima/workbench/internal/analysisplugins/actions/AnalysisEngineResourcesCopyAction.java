@@ -202,8 +202,10 @@ public class AnalysisEngineResourcesCopyAction extends
         IResource[] resourcesArray = (IResource[]) resultResources
                 .toArray(new IResource[resultResources.size()]);
 
-        setClipboardContents(resourcesArray, fileNamesArray, buffer
-                .toString());
+        if (resourcesArray.length > 0) {
+            setClipboardContents(resourcesArray, fileNamesArray, buffer
+                    .toString());
+        }
 
     }
 
