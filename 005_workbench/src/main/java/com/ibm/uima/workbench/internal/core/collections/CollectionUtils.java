@@ -136,8 +136,8 @@ public class CollectionUtils
                 } else if (rootElement.equals("typeSystemDescription"))
                 {
                     // Every typeSystemDescription file is copied to the same name, typesystem.xml,
-                    // with force set. A later one can therefore fail or collide if an earlier one
-                    // already created that file.
+                    // with force set. A later one therefore replaces the contents of the file an
+                    // earlier one created.
                     XMLToTypesystemFile(documents[i]);
                 }
             }
@@ -180,7 +180,11 @@ public class CollectionUtils
     {
         // Creates a new file by copying the contents of the selected file and makes it a
         // typesystem file by renaming it to typesystem.xml
-        file.copy(new Path("typesystem.xml"), true, null);
+        IFile target = file.getParent().getFile(new Path("typesystem.xml"));
+        if (target.exists())
+            target.setContents(file.getContents(), true, false, null);
+        else
+            file.copy(new Path("typesystem.xml"), true, null);
         // Deleting the xml file from the collection
         file.delete(true, null);
     }
