@@ -73,8 +73,8 @@ public class AnalysisEngineRunJobChangeListener implements IJobChangeListener
       Job job = event.getJob();
       if (job instanceof AnalysisEngineRun) {
         AnalysisEngineRun run = (AnalysisEngineRun) job;
-        // The finish event carries no folder and is built with null.
-        final FinishAnalysisRunEvent finishEvent = new FinishAnalysisRunEvent(null);
+        // The finish event carries the run's target folder.
+        final FinishAnalysisRunEvent finishEvent = new FinishAnalysisRunEvent(run.getTargetFolder());
         ListenerList listeners = run.getAnalysisRunListeners();
         final Object[] currentListeners = listeners.getListeners();
         for (int i = 0; i < currentListeners.length; i++) {
