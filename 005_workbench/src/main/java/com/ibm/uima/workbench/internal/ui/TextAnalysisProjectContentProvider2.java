@@ -37,11 +37,12 @@ public class TextAnalysisProjectContentProvider2 extends WorkbenchContentProvide
 
   public TextAnalysisProjectContentProvider2() {
     super();
-    // The listener is added here and dispose() does not remove it.
+    // The listener is added here and removed in dispose().
     ResourcesPlugin.getWorkspace().addResourceChangeListener(this, IResourceChangeEvent.POST_CHANGE);
   }
 
   public void dispose() {
+    ResourcesPlugin.getWorkspace().removeResourceChangeListener(this);
   }
 
   @Override
