@@ -201,6 +201,8 @@ public class TypesystemView extends ViewPart implements ISelectionListener {
     if (typeSystem != null) {
       fTypeSystemContentProvider.setTypeSystem(typeSystem);
       fTypeSystemLabelProvider.setTypeSystem(typeSystem);
+      fPageBook.showPage(fTypesystemForm);
+      fTreeViewer.setInput(fCurrentResource);
       fTreeViewer.refresh(true);    
     }
   }
