@@ -9,6 +9,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionContext;
 import org.eclipse.ui.internal.navigator.resources.actions.EditActionGroup;
 import org.eclipse.ui.navigator.CommonActionProvider;
 
@@ -38,10 +39,9 @@ public class TextAnalysisProjectActionProvider extends
 		if ( underlyingProject != null )
 		{
 			
-			// Overwrites the shared context selection with the bare project, so edit actions
+			// Gives the edit actions their own context holding the bare project, so they
 			// always act on an IProject even when a text analysis project was selected.
-			getContext().setSelection(new StructuredSelection(underlyingProject));
-			editActionGroup.setContext(getContext());
+			editActionGroup.setContext(new ActionContext(new StructuredSelection(underlyingProject)));
 			editActionGroup.fillContextMenu(menu);
 		}
 	}
@@ -53,8 +53,7 @@ public class TextAnalysisProjectActionProvider extends
 		IProject underlyingProject = getUnderlyingProject();
 		if ( underlyingProject != null )
 		{
-			getContext().setSelection(new StructuredSelection(underlyingProject));
-			editActionGroup.setContext(getContext());
+			editActionGroup.setContext(new ActionContext(new StructuredSelection(underlyingProject)));
 			editActionGroup.fillActionBars(actionBars);
 		}
 
@@ -67,8 +66,7 @@ public class TextAnalysisProjectActionProvider extends
 		IProject underlyingProject = getUnderlyingProject();
 		if ( underlyingProject != null )
 		{
-			getContext().setSelection(new StructuredSelection(underlyingProject));
-			editActionGroup.setContext(getContext());
+			editActionGroup.setContext(new ActionContext(new StructuredSelection(underlyingProject)));
 			editActionGroup.updateActionBars();
 		}
 
