@@ -371,7 +371,7 @@ public class CollectionAnalysisEngineRunWizardPage1 extends WizardSelectionPage 
     // Next is enabled only when the chosen engine supplies a configuration wizard, because
     // getNextPage relies on that wizard's pages.
     CollectionAnalysisEnginePlugin collectionAnalysisEngine = getSelectedCollectionAnalysisEngine();
-    if (collectionAnalysisEngine == null) {
+    if (collectionAnalysisEngine == null || getDocumentSelection() == null) {
       return false;
     }
     CollectionAnalysisEngineConfigurationWizard wizard = collectionAnalysisEngine.getConfigurationWizard();
