@@ -136,10 +136,10 @@ public class FilteredResourceFolder extends SemanticWorkbenchFolder {
 		Iterator newIt = children.iterator();
 		while(newIt.hasNext()) {
 			Object temp = newIt.next();
-			// Only AnalysisEngineFilteredResourceFolder children are merged with the cache;
+			// Only FilteredResourceFolder children are merged with the cache;
 			// reusing the cached instance for the same underlying folder keeps the tree viewer's
 			// expand state, since the viewer sees the same object.
-			if(temp instanceof AnalysisEngineFilteredResourceFolder) {
+			if(temp instanceof FilteredResourceFolder) {
 				ISemanticWorkbenchFolder newTemp = (ISemanticWorkbenchFolder)temp;
 				Iterator oldIt = filteredResourceFolders.iterator();
 				boolean oldObjectHasBeenFound = false;
