@@ -132,6 +132,7 @@ public class CollectionWizard extends Wizard implements INewWizard {
 	  if (!finished) {
         performCancel();
       }
+	  super.dispose();
   }
   
   /*
