@@ -88,6 +88,25 @@ public class DocumentCollectionTest extends TestCase {
 		assertEquals("de", ResourceManager.getInstance().loadCollection(chosen.getFolder("documents/news"), false).getLanguage());
 	}
 
+	/** Cancel after Next and Back leaves alone the existing collection whose name was typed last. */
+	public void testCancelKeepsExistingCollection() throws Exception {
+		IProject project = WorkbenchUi.newTextAnalysisProject("cancelProject");
+		IFolder news = project.getFolder("documents/news");
+		news.create(true, true, null);
+		WizardDialog dialog = WorkbenchUi.openNewWizard(WorkbenchUi.COLLECTION_WIZARD, new StructuredSelection(project));
+		Control page = dialog.getCurrentPage().getControl();
+		Text name = WorkbenchUi.widgets(page, Text.class).get(0);
+		WorkbenchUi.type(name, "fresh");
+		chooseSource(page);
+		WorkbenchUi.choose(WorkbenchUi.widgets(page, Combo.class).get(0), "cancelProject");
+		WorkbenchUi.press(dialog.getShell(), "Next >");
+		WorkbenchUi.press(dialog.getShell(), "< Back");
+		WorkbenchUi.type(name, "news");
+		WorkbenchUi.press(dialog.getShell(), "Cancel");
+
+		assertTrue(news.exists());
+	}
+
 	public void testAddDocumentsWizard() throws Exception {
 		IProject project = WorkbenchUi.newTextAnalysisProject("addProject");
 		IFolder folder = project.getFolder("documents/old");

@@ -713,7 +713,7 @@ public class CollectionWizardPage1 extends WizardSelectionPage {
   }
 
   /**
-   * Deletes the collection folder under the project of fSelection, which after getNextPage is the
+   * Deletes the collection folder this page created under the project of fSelection, which after getNextPage is the
    * new folder itself; any failure is swallowed.
    */
   public void cleanup() {
@@ -729,7 +729,7 @@ public class CollectionWizardPage1 extends WizardSelectionPage {
               .getFolder(new Path(getCollectionName()));
       // Force delete removes the folder even if resources in it are out of sync with the file
       // system.
-      if (base.exists()) {
+      if (base.exists() && base.equals(createdFolder)) {
         base.delete(true, null);
       }
     } catch (CoreException ce) {}
