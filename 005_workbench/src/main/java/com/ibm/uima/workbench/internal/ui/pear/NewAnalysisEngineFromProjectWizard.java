@@ -100,9 +100,10 @@ public class NewAnalysisEngineFromProjectWizard extends AbstractImportPearWizard
 
         } catch (Exception e) {
             log.log(5, "couldnt install analysis engine", e);
+            return false;
         }
-        // Always true, so the wizard closes even when the install failed; the failure only shows
-        // in the log.
+        // Reached only when the install succeeded; a failure returns false above so the wizard
+        // stays open.
         return true;
     }
 
