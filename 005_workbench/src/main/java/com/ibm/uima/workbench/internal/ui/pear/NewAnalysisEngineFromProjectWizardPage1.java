@@ -227,16 +227,16 @@ public class NewAnalysisEngineFromProjectWizardPage1 extends WizardSelectionPage
   }
 
   /*
-   * The page is complete if no project is selected, or if the selected
+   * The page is complete if a project is selected and the selected
    * project's installation descriptor names a main component id and
    * descriptor.
    */
   public boolean isPageComplete() {
-    // With no project selected the page counts as complete, so only a chosen project is checked.
+    // With no project selected the page is incomplete, so only a chosen project is checked further.
     IProject selectedProject = getAnnotatorProject();
     if (selectedProject == null) {
       // no project selected
-      return true;
+      return false;
     }
     try {
       InstallationDescriptor desc = PearInstallationDescriptor
