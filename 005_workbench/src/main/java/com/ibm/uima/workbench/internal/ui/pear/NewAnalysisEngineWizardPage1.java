@@ -82,7 +82,7 @@ public class NewAnalysisEngineWizardPage1 extends WizardSelectionPage {
     if (selection.size() != 1) {
       return null;
     } else {
-      return (INewWizard) selection.getFirstElement();
+      return (INewWizard) ((NewAnalysisEngineWizardNode) selection.getFirstElement()).getWizard();
     }
   }
 
