@@ -43,8 +43,10 @@ public abstract class AbstractControlDecorator {
 		// registry entries.
 		Image image = SemanticWorkbenchPlugin.getImage("info_cue.gif");
 		fInfoFieldIndicator = new FieldDecoration(image, Messages.AbstractControlDecorator_Information);
-		fWarningFieldIndicator = FieldDecorationRegistry.getDefault().getFieldDecoration("DEC_WARNING");
-		fErrorFieldIndicator = FieldDecorationRegistry.getDefault().getFieldDecoration("DEC_ERROR");
+		FieldDecoration warning = FieldDecorationRegistry.getDefault().getFieldDecoration("DEC_WARNING");
+		fWarningFieldIndicator = new FieldDecoration(warning.getImage(), warning.getDescription());
+		FieldDecoration error = FieldDecorationRegistry.getDefault().getFieldDecoration("DEC_ERROR");
+		fErrorFieldIndicator = new FieldDecoration(error.getImage(), error.getDescription());
 	}
 
 	/**
