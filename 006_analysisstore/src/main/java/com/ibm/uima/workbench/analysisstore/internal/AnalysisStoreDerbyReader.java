@@ -412,8 +412,11 @@ public class AnalysisStoreDerbyReader extends IAnalysisStoreReader {
 
   @Override
   public int getDiffChangedAnnotations(int xcasACAS, int xcasBCAS, int typeId) {
-    // Assumes getDiffAnnotations succeeded; it returns null after a SQL error.
+    // getDiffAnnotations returns null after a SQL error; -1 is returned then.
     CollDiffAnnotationData data = getDiffAnnotations(xcasACAS, xcasBCAS);
+    if (data == null) {
+      return -1;
+    }
     int changeAnn = data.getChanged(typeId);
     return changeAnn;
   }
@@ -421,6 +424,9 @@ public class AnalysisStoreDerbyReader extends IAnalysisStoreReader {
   @Override
   public int getDiffNewAnnotations(int xcasACAS, int xcasBCAS, int typeId) {
     CollDiffAnnotationData data = getDiffAnnotations(xcasACAS, xcasBCAS);
+    if (data == null) {
+      return -1;
+    }
     int newAnn = data.getNew(typeId);
     return newAnn;
   }
@@ -428,6 +434,9 @@ public class AnalysisStoreDerbyReader extends IAnalysisStoreReader {
   @Override
   public int getDiffDeletedAnnotations(int xcasACAS, int xcasBCAS, int typeId) {
     CollDiffAnnotationData data = getDiffAnnotations(xcasACAS, xcasBCAS);
+    if (data == null) {
+      return -1;
+    }
     int delAnn = data.getDeleted(typeId);
     return delAnn;
   }
