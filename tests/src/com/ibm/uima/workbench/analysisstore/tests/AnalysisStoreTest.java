@@ -27,8 +27,10 @@ import com.ibm.uima.workbench.internal.ui.PearFolder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import org.apache.uima.UIMAFramework;
 import org.apache.uima.cas.CAS;
@@ -104,6 +106,9 @@ public class AnalysisStoreTest {
   /** the text of the documents of the runs stored */
   private String text = TEXT;
 
+  /** whether each annotation of a document refers to the next one, the last to the first */
+  private boolean partners;
+
   @Before
   public void setUp() throws Exception {
     project = ResourcesPlugin.getWorkspace().getRoot().getProject("store" + System.nanoTime());
@@ -148,11 +153,13 @@ public class AnalysisStoreTest {
       TypeDescription type = typeSystem.addType(name, "", CAS.TYPE_NAME_ANNOTATION);
       type.addFeature("kind", "", CAS.TYPE_NAME_STRING);
       type.addFeature("tags", "", CAS.TYPE_NAME_STRING_ARRAY);
+      type.addFeature("partner", "", CAS.TYPE_NAME_ANNOTATION);
     }
     CAS cas = CasCreationUtils.createCas(typeSystem, null, null);
     for (String document : new String[] { "a.txt", "b.txt" }) {
       cas.reset();
       cas.setDocumentText(text);
+      List<AnnotationFS> made = new ArrayList<AnnotationFS>();
       for (Object[] a : annotations) {
         if (a[0].equals(document)) {
           Type type = cas.getTypeSystem().getType((String) a[1]);
@@ -164,7 +171,12 @@ public class AnalysisStoreTest {
           }
           annotation.setFeatureValue(type.getFeatureByBaseName("tags"), tags);
           cas.addFsToIndexes(annotation);
+          made.add(annotation);
         }
+      }
+      for (int i = 0; partners && i < made.size(); i++) {
+        made.get(i).setFeatureValue(made.get(i).getType().getFeatureByBaseName("partner"),
+                made.get((i + 1) % made.size()));
       }
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       XCASSerializer.serialize(cas, out);
@@ -475,6 +487,14 @@ public class AnalysisStoreTest {
             project.getName(), "").size());
     assertFalse(ResourceManager.getInstance().getResultsFolder(project).getFolder("coll").exists());
     assertRows("0 0 0 0 0");
+  }
+
+  @Test
+  public void annotationsReferringToEachOtherAreStored() throws Exception {
+    partners = true;
+    storeRun(OLD, new Object[] { "a.txt", "test.Name", 0, 4, "person" }, new Object[] { "a.txt",
+        "test.Place", 16, 20, "city" });
+    assertRows("1 2 2 2 2");
   }
 
   @Test

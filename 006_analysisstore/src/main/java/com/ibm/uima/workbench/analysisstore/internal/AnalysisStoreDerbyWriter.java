@@ -260,6 +260,15 @@ public class AnalysisStoreDerbyWriter implements IAnalysisStoreWriter, AnalysisR
   private static void getFeatureList
   (FeatureStructure fs, CAS tcas, StringBuffer buffer)
   {
+    getFeatureList(fs, tcas, buffer, new HashSet<FeatureStructure>());
+  }
+
+  private static void getFeatureList
+  (FeatureStructure fs, CAS tcas, StringBuffer buffer, HashSet<FeatureStructure> path)
+  {
+    // A structure already on the current reference path adds nothing again.
+    if (!path.add(fs))
+      return;
     List features = fs.getType().getFeatures();
     for (Iterator featIter=features.iterator(); featIter.hasNext();)
     {
@@ -286,7 +295,7 @@ public class AnalysisStoreDerbyWriter implements IAnalysisStoreWriter, AnalysisR
             for (int i=0; i<l; i++)
             {
               // Each element is a feature structure of its own, so its features are added in full.
-              getFeatureList(fsArray.get(i), tcas, buffer);
+              getFeatureList(fsArray.get(i), tcas, buffer, path);
             }
           }
         }
@@ -333,10 +342,11 @@ public class AnalysisStoreDerbyWriter implements IAnalysisStoreWriter, AnalysisR
         {
           FeatureStructure nextFs = fs.getFeatureValue(feat);
           if (nextFs!=null)
-            getFeatureList(nextFs, tcas, buffer);
+            getFeatureList(nextFs, tcas, buffer, path);
         }
       }
     }
+    path.remove(fs);
   }
 
   /**
