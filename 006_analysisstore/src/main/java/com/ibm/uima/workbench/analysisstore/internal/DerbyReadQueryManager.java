@@ -72,9 +72,9 @@ public class DerbyReadQueryManager implements IResourceChangeListener {
   // ~ Constructors
 
   private DerbyReadQueryManager(IProject project) {
-    // If connecting or preparing fails, the SQLException is only logged, so the instance still
-    // exists with null statements and no resource listener; callers then get null from the
-    // getters.
+    // If connecting or preparing fails, the SQLException is logged and whatever was opened is
+    // closed, so the instance still exists with null statements and no resource listener;
+    // getInstance builds a new one on its next call.
     try {
       this.project = project;
       this.statement = this.connection.connect(project);
@@ -87,6 +87,7 @@ public class DerbyReadQueryManager implements IResourceChangeListener {
               IResourceChangeEvent.PRE_CLOSE | IResourceChangeEvent.PRE_DELETE);
     } catch (SQLException e) {
       log.log(10, "Unable to get Derby Connection", e);
+      close(this);
     }
   }
 
@@ -95,7 +96,8 @@ public class DerbyReadQueryManager implements IResourceChangeListener {
   public synchronized static DerbyReadQueryManager getInstance(IProject project) {
     // Synchronized so that two threads cannot each build an instance or tear down the same one
     // twice.
-    if (DerbyReadQueryManager.instance == null) {
+    if (DerbyReadQueryManager.instance == null
+            || DerbyReadQueryManager.instance.getTypeIdByNameStatement == null) {
       DerbyReadQueryManager.instance = new DerbyReadQueryManager(project);
     } else if (!DerbyReadQueryManager.instance.project.equals(project)) {
       // The three release calls here repeat what close(DerbyReadQueryManager) already does;
@@ -336,7 +338,9 @@ public class DerbyReadQueryManager implements IResourceChangeListener {
         queryManager.releaseForAnalysisResults();
         queryManager.releaseForCollDiff();
         queryManager.connection.dispose();
-        queryManager.statement.close();
+        if (queryManager.statement != null) {
+          queryManager.statement.close();
+        }
       }
     } catch (SQLException e) {
       log.log(5, "couldn´t close query manager", e);
