@@ -37,6 +37,7 @@ public class DeleteDocumentCollectionAction extends SelectionListenerAction {
         int choice = box.open();
 
         if (choice == SWT.OK) {
+        	final IStructuredSelection selection = getStructuredSelection();
     		// Builds an anonymous job that deletes the selected document collections when the user
     		// confirms.
     		Job deleteCollectionJob = new Job(Messages.DeleteDocumentCollectionAction_DeletingDocumentCollections) {
@@ -44,16 +45,16 @@ public class DeleteDocumentCollectionAction extends SelectionListenerAction {
     				// One progress unit per selected collection; the operation reports one per
     				// collection.
     				monitor.beginTask(Messages.DeleteDocumentCollectionAction_DeletingDocumentCollections,
-    						getStructuredSelection().size());
+    						selection.size());
     		        try {
     					// AVOID_UPDATE batches resource change notifications until every
     					// collection is deleted.
     					ResourcesPlugin.getWorkspace().run(new IWorkspaceRunnable() {
     							public void run(IProgressMonitor monitor) throws CoreException {
-    								// The selection is read again when the job runs, not when it
-    								// was scheduled.
+    								// The selection is the one taken when the user confirmed, not
+    								// the one current when the job runs.
     								DeleteDocumentCollectionOperation deleteCollectionWorkspaceModifyOperation 
-    									= new DeleteDocumentCollectionOperation(getStructuredSelection());
+    									= new DeleteDocumentCollectionOperation(selection);
     								try {
 										deleteCollectionWorkspaceModifyOperation.executeOperation(monitor);
 									} catch (InvocationTargetException e) {
