@@ -32,6 +32,7 @@ public class DeletePearFolderAction extends SelectionListenerAction {
 	}
 
 	public void run() {
+		final IStructuredSelection selection = getStructuredSelection();
 		MessageBox box = new MessageBox(shell, SWT.OK | SWT.CANCEL | SWT.ICON_QUESTION);
         box.setMessage(Messages.DeleteAnalysisEngineQuestion);
         int choice = box.open();
@@ -42,12 +43,12 @@ public class DeletePearFolderAction extends SelectionListenerAction {
     			// one unit for itself and one for its results.
     			protected IStatus run(IProgressMonitor monitor) {
     				monitor.beginTask(Messages.DeletePearFolderAction_DeletingAnalysisEngines,
-    						getStructuredSelection().size() * 2);
+    						selection.size() * 2);
     		        try {
     					ResourcesPlugin.getWorkspace().run(new IWorkspaceRunnable() {
     							public void run(IProgressMonitor monitor) throws CoreException {
-    								// The selection is read again when the job runs.
-    								DeletePearFolderOperation deletePearFolderOperation = new DeletePearFolderOperation(getStructuredSelection());
+    								// The selection captured before confirmation is used when the job runs.
+    								DeletePearFolderOperation deletePearFolderOperation = new DeletePearFolderOperation(selection);
     								try {
 										deletePearFolderOperation.executeOperation(monitor);
 									} catch (InvocationTargetException e) {
