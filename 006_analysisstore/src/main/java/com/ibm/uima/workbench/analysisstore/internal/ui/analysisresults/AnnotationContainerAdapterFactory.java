@@ -40,8 +40,8 @@ public class AnnotationContainerAdapterFactory implements IAdapterFactory {
             final IAdaptable adaptable = (IAdaptable) containedObject;
             final IWorkbenchAdapter adapter = (IWorkbenchAdapter) adaptable
                     .getAdapter(IWorkbenchAdapter.class);
-            // The outer container, not the contained object, is passed to the delegate adapter.
-            return adapter == null ? null : adapter.getImageDescriptor(object);
+            // The contained object, not the outer container, is passed to the delegate adapter.
+            return adapter == null ? null : adapter.getImageDescriptor(containedObject);
           } else {
             return null;
           }
@@ -61,7 +61,7 @@ public class AnnotationContainerAdapterFactory implements IAdapterFactory {
             final IAdaptable adaptable = (IAdaptable) containedObject;
             final IWorkbenchAdapter adapter = (IWorkbenchAdapter) adaptable
                     .getAdapter(IWorkbenchAdapter.class);
-            return adapter == null ? null : adapter.getLabel(object);
+            return adapter == null ? null : adapter.getLabel(containedObject);
           } else {
             return null;
           }
