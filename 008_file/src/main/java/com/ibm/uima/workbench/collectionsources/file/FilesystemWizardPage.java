@@ -162,7 +162,7 @@ public class FilesystemWizardPage extends WizardPage {
       // Drop the previous listing before showing the new one
       fileTable.removeAll();
       File[] files = directory.listFiles();
-      for (int i = 0; i < files.length; i++) {
+      for (int i = 0; files != null && i < files.length; i++) {
         File file = files[i];
         // Only regular files are listed; folders and other entries are skipped.
         if (file.isFile()) {
