@@ -16,6 +16,8 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -103,7 +105,7 @@ public class CollectionViewWizardPage1 extends WizardPage {
         // create a default first 20 filter
         fFirstNFilter = FilterFactory.eINSTANCE.createFirstNFilter();
         // The filter's default of 20 must stay equal to the spinner's initial selection. The
-        // filter only follows the spinner on a selection event, so if the user never touches the
+        // filter follows the spinner on selection and modify events, so if the user never touches the
         // spinner, the filter keeps this value.
         fFirstNFilter.setNumber(20);
 
@@ -116,6 +118,11 @@ public class CollectionViewWizardPage1 extends WizardPage {
         fNumDocs.setMaximum(Integer.MAX_VALUE);
         fNumDocs.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent event) {
+                fFirstNFilter.setNumber(fNumDocs.getSelection());
+            }
+        });
+        fNumDocs.addModifyListener(new ModifyListener() {
+            public void modifyText(ModifyEvent event) {
                 fFirstNFilter.setNumber(fNumDocs.getSelection());
             }
         });
