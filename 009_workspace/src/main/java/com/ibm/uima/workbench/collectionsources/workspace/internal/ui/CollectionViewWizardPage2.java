@@ -59,13 +59,18 @@ public class CollectionViewWizardPage2 extends WizardPage {
         noConfigurationLabel.setText(Messages.CollectionViewConfigureFilterPage_FilterCannotBeConfigured);
     }
 
+    private Filter filter;
+
     /**
-     * Returns the filter to configure; currently a new first-N filter.
+     * Returns the filter to configure; currently a first-N filter, made on the first call.
      */
     public Filter getFilter() {
-        // Each call creates a new first-N filter, so createControl adapts a different instance
-        // than any later caller receives.
-        return FilterFactory.eINSTANCE.createFirstNFilter();
+        // The first-N filter is created once, so createControl adapts the same instance
+        // that any later caller receives.
+        if (filter == null) {
+            filter = FilterFactory.eINSTANCE.createFirstNFilter();
+        }
+        return filter;
     }
 
 }
