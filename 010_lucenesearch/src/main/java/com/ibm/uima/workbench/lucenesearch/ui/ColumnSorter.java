@@ -72,7 +72,11 @@ public class ColumnSorter extends SelectionAdapter {
       table.setSortColumn(fTableColumn);
       
       // own sorter -> LuceneMatchSorter extends ViewerComparator
-      fTableViewer.setComparator(fSorter);
+      if (fTableViewer.getComparator() == fSorter) {
+        fTableViewer.refresh();
+      } else {
+        fTableViewer.setComparator(fSorter);
+      }
     }
   }
 }
