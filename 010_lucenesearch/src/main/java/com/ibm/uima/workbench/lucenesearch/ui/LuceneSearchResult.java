@@ -242,7 +242,11 @@ public class LuceneSearchResult implements ISearchResult {
 			IndexReader reader = IndexReader.open(indexFolder.getRawLocation().toString());
 			// The query must be rewritten before prepareResultPage, because every LuceneMatch
 			// receives fRewrittenQuery.
-			fRewrittenQuery = luceneQuery.rewrite(reader); 
+			try {
+				fRewrittenQuery = luceneQuery.rewrite(reader); 
+			} finally {
+				reader.close();
+			}
 			// fill the first results page
 			prepareResultPage(0);
 		} catch (IOException ioe) {
