@@ -77,6 +77,7 @@ import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.editors.text.EditorsUI;
 import org.eclipse.ui.editors.text.TextEditor;
 import org.eclipse.ui.forms.events.HyperlinkAdapter;
 import org.eclipse.ui.forms.events.HyperlinkEvent;
@@ -581,6 +582,11 @@ public class LuceneSearchResultPage implements ISearchResultPage, ISearchResultL
           if (editorDescriptor == null) {
             editorDescriptor = PlatformUI.getWorkbench().getEditorRegistry().findEditor(
                     "org.eclipse.ui.systemInPlaceEditor");
+          }
+          // Where the system in-place editor is not available, the default text editor is used.
+          if (editorDescriptor == null) {
+            editorDescriptor = PlatformUI.getWorkbench().getEditorRegistry().findEditor(
+                    EditorsUI.DEFAULT_TEXT_EDITOR_ID);
           }
           IWorkbenchPage page = getSite().getPage();
           if (page == null) {
