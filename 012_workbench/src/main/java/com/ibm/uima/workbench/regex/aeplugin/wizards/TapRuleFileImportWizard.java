@@ -190,19 +190,23 @@ public class TapRuleFileImportWizard extends RulesImportWizard {
 	IFile existingTypesystemFile = ruleFolder.getFile(new Path(ruleName
 			+ IResourceIDs.TYPESYSTEM_FILE_SUFFIX));
 
-	// The files are deleted and recreated rather than overwritten. Any failure, such as a missing
-	// typesystem file, is swallowed, and the rule file may already have been replaced by then.
+	// The files are deleted and recreated rather than overwritten. Both inputs are opened first,
+	// so a missing file is reported before anything is deleted.
 	try {
+	    FileInputStream ruleIn = new FileInputStream(inputRuleFile);
+	    FileInputStream typesystemIn = new FileInputStream(inputTypesystem);
 	    existingRuleFile.delete(true, null);
 	    existingRuleFile
-			    .create(new FileInputStream(inputRuleFile), true, null);
+			    .create(ruleIn, true, null);
 	    existingRuleFile.refreshLocal(IResource.DEPTH_ZERO, null);
 	    existingTypesystemFile.delete(true, null);
-	    existingTypesystemFile.create(new FileInputStream(inputTypesystem), true, null);
+	    existingTypesystemFile.create(typesystemIn, true, null);
 	    existingTypesystemFile.refreshLocal(IResource.DEPTH_ZERO, null);
 	} catch (Exception e) {
+	    MessageDialog.openError(getShell(), "Import Error", e.toString());
+	    return false;
 	}
-	// Always returns true, so the wizard closes even if the import failed.
+	// Returns true only when the import succeeded, so the wizard stays open after a failure.
 	return true;
     }
 }
