@@ -292,13 +292,9 @@ public class Cas2JdbcAnnotator extends CasAnnotator_ImplBase{
 				docId = generateDocId(uri);
 			}
 			else{
-				if(cas.getDocumentAnnotation().getFeatureValue(esDocumentMetadataFeature) == null) {
-					return false;
-				}
 				docId = extractDocId(cas, esDocumentMetadataFeature, documentIdFeature);
 			}
-			// Only the URI path can reach here with null; extractDocId returns an int that
-			// autoboxes, so absent metadata is rejected above instead.
+			// extractDocId gives null when the document metadata structure is absent.
 			if(docId == null) {
 				return false;
 			}
@@ -326,12 +322,11 @@ public class Cas2JdbcAnnotator extends CasAnnotator_ImplBase{
 			return uri;
 		}
 	
-		private int extractDocId(CAS cas, Feature metadataFeature, Feature feature) {
-			int docId = 0;
+		private Integer extractDocId(CAS cas, Feature metadataFeature, Feature feature) {
+			Integer docId = null;
 			FeatureStructure fs = cas.getDocumentAnnotation().getFeatureValue(metadataFeature);
 			if(fs != null) {
-				// Without the metadata structure the id stays 0; convertData rejects that case
-				// before calling.
+				// Without the metadata structure the id stays null, which convertData rejects.
 				docId = fs.getIntValue(feature);
 			}
 			return docId;
