@@ -115,12 +115,13 @@ public class Filter {
     * Integer for an int feature and stays a String for a string feature.
     */
    private boolean compare(Object instanceValue) throws FilterException {
+      boolean notEqual = operator.equals("!=") || operator.equals("<>") || operator.equals("><");
       if (instanceValue == null) {
-         return (operator.equals("!=") || operator.equals("<>") || operator.equals("><"));
+         return notEqual;
       }
       Object constantValue = getValueAsObject(instanceValue.getClass());
       int result = ((Comparable)instanceValue).compareTo(constantValue);
-      if ( (operator.equals("!=") || operator.equals("<>") || operator.equals("><"))) {
+      if (notEqual) {
          return (result != 0);           
       }      
       if ( operator.equals("==") || operator.equals("=")) {
