@@ -202,8 +202,12 @@ public class TypesystemView extends ViewPart implements ISelectionListener {
       fTypeSystemContentProvider.setTypeSystem(typeSystem);
       fTypeSystemLabelProvider.setTypeSystem(typeSystem);
       fPageBook.showPage(fTypesystemForm);
-      fTreeViewer.setInput(fCurrentResource);
-      fTreeViewer.refresh(true);    
+      // A new input builds the tree anew; the same input keeps its expanded nodes on refresh.
+      if (fTreeViewer.getInput() != fCurrentResource) {
+        fTreeViewer.setInput(fCurrentResource);
+      } else {
+        fTreeViewer.refresh(true);
+      }
     }
   }
   
