@@ -191,6 +191,16 @@ public class Cas2JdbcTest extends TestCase {
     assertLetterRows();
   }
 
+  /** A row that the database refuses fails its document, which is rolled back as a whole. */
+  public void testRefusedRowFailsTheDocument() throws Exception {
+    writeDocument("letter1.txt", LETTER_1);
+    try (Connection connection = connect("")) {
+      connection.createStatement().execute("ALTER TABLE APP.AMOUNTS ADD CHECK (AMOUNT < 1000)");
+    }
+    assertFalse(runCpe("Cas2JdbcCPE.xml", "mappingFile", mapping("cas2jdbc_mapping.xml")).isEmpty());
+    assertEquals(Arrays.asList(), rows("SELECT * FROM APP.DOCUMENTS"));
+  }
+
   public void testLoadFileModeWritesLoadFilesAndScript() throws Exception {
     writeLetters();
     File load = new File(folder, "load");

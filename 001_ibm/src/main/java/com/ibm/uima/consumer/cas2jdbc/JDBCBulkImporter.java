@@ -10,6 +10,8 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.uima.resource.ResourceProcessException;
+
 /**
  * Uses a JDBC connection to insert data into a database.
  * 
@@ -35,8 +37,9 @@ public class JDBCBulkImporter
     /**
      * Commit current connection.
      * @param docUri
+     * @throws ResourceProcessException if a batch or the commit fails
      */
-    public void commit(String docUri) {
+    public void commit(String docUri) throws ResourceProcessException {
         PreparedStatement temp;
         if (insertFailed) {
             rollback(docUri);
@@ -53,10 +56,10 @@ public class JDBCBulkImporter
             }
             connection.commit();
 		} catch (SQLException e) {
-			// On failure the pending batches are discarded through rollback and no exception
-			// reaches the caller; only the log reports it.
-			Cas2JdbcLogger.log_COMMIT_DOCUMENT_DATABASE__SEVERE(this, "commit(String docUri)", docUri, e);
+			// On failure the pending batches are discarded through rollback and the caller is told.
+			ResourceProcessException re = Cas2JdbcLogger.log_COMMIT_DOCUMENT_DATABASE__SEVERE(this, "commit(String docUri)", docUri, e);
 			rollback(docUri);
+			throw re;
 		}
     }
     

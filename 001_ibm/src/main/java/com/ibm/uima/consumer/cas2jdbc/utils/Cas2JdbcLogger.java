@@ -181,7 +181,7 @@ public class Cas2JdbcLogger {
 		return re;
 	}
 
-	public static void log_COMMIT_DOCUMENT_DATABASE__SEVERE(Object caller, String sourceMethodName, String docName, SQLException e) {
+	public static ResourceProcessException log_COMMIT_DOCUMENT_DATABASE__SEVERE(Object caller, String sourceMethodName, String docName, SQLException e) {
 		String messageKey = "COMMIT_DOCUMENT_DATABASE__SEVERE";
 		Level level = Level.SEVERE;
 
@@ -194,6 +194,7 @@ public class Cas2JdbcLogger {
 			Cas2JdbcLogger.log_SQL_NEXT_EXCEPTION__SEVERE(caller, sourceMethodName, nextEx);
 			nextEx = nextEx.getNextException();
 		}
+		return pe;
 	}
 
 	/**
