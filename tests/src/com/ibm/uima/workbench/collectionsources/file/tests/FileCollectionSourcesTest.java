@@ -119,6 +119,26 @@ public class FileCollectionSourcesTest extends TestCase {
     assertEquals(z, collection.getFile("sub/deep/z.txt").getLocation().toFile());
   }
 
+  /** Items checked in the tree of a directory are not linked once the path names no directory. */
+  public void testPathOfNoDirectoryLinksNoCheckedItem() throws Exception {
+    write("x.txt");
+    IProject project = WorkbenchUi.newTextAnalysisProject("staleTree");
+
+    WizardDialog dialog = newCollection(project, "stale", "Directory Tree (Links)");
+    Text directoryText = WorkbenchUi.widgets(dialog.getShell(), Text.class).get(0);
+    WorkbenchUi.type(directoryText, directory.getPath());
+    Tree tree = WorkbenchUi.widgets(dialog.getShell(), Tree.class).get(0);
+    item(tree, tree.getItems(), "x.txt").setChecked(true);
+    String path = directory.getPath();
+    WorkbenchUi.type(directoryText, path.substring(0, path.length() - 1));
+    WorkbenchUi.press(dialog.getShell(), "Finish");
+    build();
+
+    IFolder collection = project.getFolder("documents/stale");
+    assertFalse(collection.getFolder(path.substring(path.length() - 1)).exists());
+    assertFalse(collection.getFile("x.txt").exists());
+  }
+
   /** The item of the given name, expanded as a user opens it, so that its children are made. */
   private TreeItem item(Tree tree, TreeItem[] items, String name) {
     for (int i = 0; i < items.length; i++) {

@@ -164,6 +164,9 @@ public class LinkedResourcesWizardPage extends WizardPage {
       prefStore.needsSaving();
       fDirectoryTextDecorator.showNothing();
     } else {
+      // Drop the listing of the previous directory, so no checked item is linked under this path
+      if (fTreeViewer != null)
+        fTreeViewer.setInput(null);
       fDirectoryTextDecorator.showInfo(Messages.SelectValidDirectory);
     }
   }
