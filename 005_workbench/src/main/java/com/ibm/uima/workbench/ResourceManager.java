@@ -320,14 +320,15 @@ public class ResourceManager {
    * @param base
    * @return The filter storage file in the given folder, created if it does not exist
    * @throws CoreException
+   * @throws IOException
    */
-  public IFile getFilterStorage(IFolder base) throws CoreException {
+  public IFile getFilterStorage(IFolder base) throws CoreException, IOException {
     if (base == null)
       throw new IllegalArgumentException();
-    // The file is created empty (null contents) on first access.
+    // On first access the file is created holding an empty collection, so that it loads.
     IFile filterFile = base.getFile(".collection.xml");
     if (!filterFile.exists())
-      filterFile.create(null,true,null);
+      loadCollection(base, true);
     return filterFile;
   }
 
