@@ -17,6 +17,8 @@ import org.eclipse.ui.dialogs.PropertyPage;
  */
 public class FirstNFilterProperties extends PropertyPage {
 
+	private Spinner number;
+
 	// shows the number of documents of the first-N filter
 	protected Control createContents(Composite parent) {
 
@@ -41,13 +43,18 @@ public class FirstNFilterProperties extends PropertyPage {
 		Label numberOfDocuments = new Label(container, SWT.NONE);
 		numberOfDocuments.setText(Messages.NumberOfDocuments);
 
-		Spinner number = new Spinner(container, SWT.NONE);
-		// The spinner only shows the filter's number and has no listener, so edits here are never
-		// written back. It keeps SWT's default range, so numbers above that range are clamped when
-		// shown.
+		number = new Spinner(container, SWT.NONE);
+		// The maximum is raised before the number is shown, so a large number is not clamped.
+		number.setMaximum(Integer.MAX_VALUE);
 		number.setSelection(myfilter.getNumber());
 
 		return container;
+	}
+
+	// writes the number of the spinner back to the filter
+	public boolean performOk() {
+		((FirstNFilter) getElement()).setNumber(number.getSelection());
+		return true;
 	}
 
 }
