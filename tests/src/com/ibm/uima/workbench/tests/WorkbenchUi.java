@@ -11,6 +11,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.viewers.IDecoration;
 import org.eclipse.jface.viewers.ILightweightLabelDecorator;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -109,7 +110,8 @@ public class WorkbenchUi {
 	}
 
 	/**
-	 * Answers the next dialog that opens with its default button, or closes it.
+	 * Answers the next dialog that opens with its default button, or closes it; a progress dialog
+	 * is left alone.
 	 * 
 	 * @return holds the title of that dialog once it was answered
 	 */
@@ -126,7 +128,7 @@ public class WorkbenchUi {
 					return;
 				}
 				for (Shell shell : display.getShells()) {
-					if (!before.contains(shell) && shell.isVisible()) {
+					if (!before.contains(shell) && shell.isVisible() && !(shell.getData() instanceof ProgressMonitorDialog)) {
 						title[0] = shell.getText();
 						if (!close && shell.getDefaultButton() != null) {
 							shell.getDefaultButton().notifyListeners(SWT.Selection, new Event());
