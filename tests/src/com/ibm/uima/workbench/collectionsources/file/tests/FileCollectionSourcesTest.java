@@ -126,10 +126,10 @@ public class FileCollectionSourcesTest extends TestCase {
 
     WizardDialog dialog = newCollection(project, "stale", "Directory Tree (Links)");
     Text directoryText = WorkbenchUi.widgets(dialog.getShell(), Text.class).get(0);
-    WorkbenchUi.type(directoryText, directory.getPath());
+    String path = directory.getPath();
+    WorkbenchUi.type(directoryText, path);
     Tree tree = WorkbenchUi.widgets(dialog.getShell(), Tree.class).get(0);
     item(tree, tree.getItems(), "x.txt").setChecked(true);
-    String path = directory.getPath();
     WorkbenchUi.type(directoryText, path.substring(0, path.length() - 1));
     WorkbenchUi.press(dialog.getShell(), "Finish");
     build();
